@@ -1,0 +1,45 @@
+package com.hx.hbb.data.common.mapper;
+
+import android.support.annotation.NonNull;
+import android.text.TextUtils;
+
+import com.hx.hbb.data.classgroup.transformer.convertor.BeanConvertor;
+import com.hx.hbb.data.common.model.PushMessageModel;
+import com.hx.hbb.data.common.responseentity.PushMessageEntity;
+import com.hx.hbb.data.common.utils.ImageUrlUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PushMessagerMapper {
+    private static final String TAG = "PushMessagerMapper";
+
+    @NonNull
+    public static List<PushMessageEntity> modelToEntity(List<PushMessageModel> modeList) {
+        List<PushMessageEntity> fileEntities = new ArrayList<>();
+        // A null list throws NullPointerException here; a null element throws
+        // IllegalArgumentException from the single-item overload.
+        for (PushMessageModel pushMessageModel : modeList) {
+            fileEntities.add(modelToEntity(pushMessageModel));
+        }
+        return fileEntities;
+    }
+
+    @NonNull
+    public static PushMessageEntity modelToEntity(PushMessageModel mode) {
+        if (null == mode) {
+            throw new IllegalArgumentException("mode 不能为空");
+        }
+        PushMessageEntity entity = new PushMessageEntity();
+        // The convertor's return value, entity2, is what gets returned and adjusted below.
+        PushMessageEntity entity2 = new BeanConvertor().toAnotherBean(mode, entity);
+        // Null or empty image paths are left as copied and never get a domain prefix.
+        if(!TextUtils.isEmpty(mode.getOperator_avatar())) {
+            entity2.setOperator_avatar(ImageUrlUtils.getImageUrlWithDomain(mode.getOperator_avatar()));
+        }
+        if(!TextUtils.isEmpty(mode.getSummary_cover())) {
+            entity2.setSummary_cover(ImageUrlUtils.getImageUrlWithDomain(mode.getSummary_cover()));
+        }
+        return entity2;
+    }
+}

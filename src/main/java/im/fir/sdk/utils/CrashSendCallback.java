@@ -1,0 +1,61 @@
+package im.fir.sdk.utils;
+
+import android.content.Context;
+
+import com.squareup.okhttp.Request;
+
+import im.fir.sdk.callback.FIRResultCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 崩溃日志发送的回调
+ */
+final class CrashSendCallback
+        extends FIRResultCallback {
+    final Context context;
+    final String crashId;
+
+    CrashSendCallback(Context paramContext, String paramString) {
+
+        this.context = paramContext;
+        this.crashId = paramString;
+    }
+
+    /**
+     * 成功发送日志以后，回调到这个方法
+     * 判断服务器结果
+     *
+     * @param paramString 服务器返回结果
+     */
+    @Override
+    public final void onSuccess(String paramString) {
+        try {
+            JSONObject localJSONObject = new JSONObject(paramString);
+            i.a("send crash success" + paramString);
+            // An "ok" status and a "request_id repeated" error take the same path; any other reply
+            // makes no call.
+            if ((localJSONObject.has("status")) && (localJSONObject.getString("status").equals("ok"))) {
+                b.access$4800(this.context, this.crashId);
+            } else if ((localJSONObject.has("errors")) && (localJSONObject.getString("errors").equals("request_id repeated"))) {
+                b.access$4800(this.context, this.crashId);
+            }
+        } catch (JSONException localJSONException) {
+            // A reply that is not valid JSON is only printed; no call is made for this crash id.
+            localJSONException.printStackTrace();
+        }
+    }
+
+    /**
+     * 在发送日志失败，会回调这个方法
+     *
+     * @param paramRequest   请求
+     * @param paramException 异常
+     */
+    @Override
+    public final void onFailure(Request paramRequest, Exception paramException) {
+        // A failed send makes the same call as an accepted one.
+        b.access$4800(this.context, this.crashId);
+    }
+}
