@@ -64,6 +64,7 @@ public class PrincipalApplication extends Application {
         // The toasts in DataExceptionUtils use this context, so it has to be set before any data
         // call can fail.
         GlobalConstants.context = this;
+        GlobalConstants.client_role = clientRole;
 
         //初始化配置文件,从preference 和 xml 中读
         ConfigManager.initConfig(this);

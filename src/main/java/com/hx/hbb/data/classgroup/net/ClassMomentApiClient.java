@@ -25,7 +25,7 @@ public class ClassMomentApiClient {
      * Builds the Retrofit proxy once per client instance.
      */
     public ClassMomentApiClient() {
-        restApi = RestAdapterBuilder.restAdapter().create(ClassMomentApi.class);
+        restApi = RestAdapterBuilder.restJsonAdapter().create(ClassMomentApi.class);
     }
 
     public ClassMomentApi getRestApi() {
