@@ -1,0 +1,10 @@
+// Stands in for ActiveAndroid's Delete: starts a delete on a model's table.
+package com.activeandroid.query;
+
+import com.activeandroid.Model;
+
+public final class Delete {
+    public From from(Class<? extends Model> table) {
+        return new From(table, true);
+    }
+}
