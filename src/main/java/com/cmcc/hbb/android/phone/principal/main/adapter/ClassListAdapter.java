@@ -57,7 +57,7 @@ public class ClassListAdapter extends RecyclerView.Adapter<ClassListAdapter.View
     public void onBindViewHolder(ViewHolder holder, int position) {
         final ClassEntity entity = list.get(position);
         // pick a color from the palette, cycling through it by position
-        int size = (position + 1) / colors.length;
+        int size = position / colors.length;
         int p = position - colors.length * size;
         if (p < 0)
             p = p + 1;

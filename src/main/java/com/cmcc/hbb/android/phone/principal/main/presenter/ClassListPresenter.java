@@ -40,12 +40,21 @@ public class ClassListPresenter {
 
     /**
      * Loads the list built with 1 first and then chains into getClassListN(), so
-     * onGetClassListSuccess can fire twice. The second request starts only after this one
-     * succeeds.
+     * onGetClassListSuccess can fire twice. An empty or failed first result goes straight on to
+     * getClassListN().
      */
     public void getClassListLN() {
         ClassListUseCase useCase = new ClassListUseCase(1);
         useCase.execute(new FeedSubscriber<List<ClassEntity>>() {
+            @Override
+            public void onFailed(Throwable e) {
+                getClassListN();
+            }
+
+            @Override
+            public void onEmpty() {
+                getClassListN();
+            }
 
             @Override
             public void onSuccess(List<ClassEntity> data) {

@@ -48,11 +48,12 @@ public class WorkTabFragment extends BaseFragment
 		super.initViews(savedInstanceState);
 		toolBar.setCenterText(R.string.title_work);
 		
-		mFragments[TYPE_CARD] = new WorkCardFragment();
+		mFragments[TYPE_CARD] = new WorkImgLoopFragment();
 		mFragments[TYPE_GRID] = new WorkGridFragment();
 		
 		mContent = mFragments[mCurrentFragmentType];
 		commitFragment(R.id.fl_container, mContent);
+		swithRightIcon();
 	}
 	
 	
