@@ -221,13 +221,13 @@ public class StubServer {
                 JsonObject t = find(m.getAsJsonArray("thumbups"), "user_id", uid);
                 if (t == null) {
                     t = gson.toJsonTree(map("thumbup_id", "th" + (++seq), "user_id", uid, "user_display_name", u.get("user_display_name"),
-                            "user_avatar", u.get("user_avatar"), "created_at", System.currentTimeMillis())).getAsJsonObject();
+                            "user_avatar", str(u, "user_avatar"), "created_at", System.currentTimeMillis())).getAsJsonObject();
                     m.getAsJsonArray("thumbups").add(t);
                 }
                 ok(ex, t);
             } else if (r.equals("PUT /sb/moments/comments")) {
                 JsonObject c = gson.toJsonTree(map("comment_id", "cm" + (++seq), "user_id", uid, "user_display_name", u.get("user_display_name"),
-                        "user_avatar", u.get("user_avatar"), "created_at", System.currentTimeMillis(), "reply_to_user_id", str(b, "reply_to_user_id"),
+                        "user_avatar", str(u, "user_avatar"), "created_at", System.currentTimeMillis(), "reply_to_user_id", str(b, "reply_to_user_id"),
                         "reply_to_user_display_name", str(b, "reply_to_user_display_name"), "reply_to_user_avatar", str(b, "reply_to_user_avatar"),
                         "content", str(b, "content"))).getAsJsonObject();
                 m.getAsJsonArray("comments").add(c);
@@ -344,7 +344,7 @@ public class StubServer {
         return files.get(name);
     }
 
-    /** A JSON body, or a form body with each field as a string (a JSON array value kept as an array). */
+    /** A JSON body, or a form body with each field as a string (images and notice_list, JSON text, as arrays). */
     private JsonObject body(HttpExchange ex) throws IOException {
         String s = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
@@ -352,7 +352,7 @@ public class StubServer {
             return s.trim().isEmpty() ? new JsonObject() : new JsonParser().parse(s).getAsJsonObject();
         JsonObject o = new JsonObject();
         for (Map.Entry<String, String> e : query(s).entrySet())
-            o.add(e.getKey(), e.getValue().startsWith("[") ? new JsonParser().parse(e.getValue()) : gson.toJsonTree(e.getValue()));
+            o.add(e.getKey(), e.getKey().matches("images|notice_list") ? new JsonParser().parse(e.getValue()) : gson.toJsonTree(e.getValue()));
         return o;
     }
 

@@ -395,7 +395,7 @@ public class ClassMomentRepoImpl implements ClassMomentRepo {
                     String res = apiClient.getRestApi().getOneClassMomentDetail(userId, schoolId, momentId);
                     JSONObject json = new JSONObject(res);
                     checkReturnCode(json);
-                    JSONObject momentJson = json.getJSONObject("moment");
+                    JSONObject momentJson = json.getJSONObject("data");
                     ClassGroupMapper mapper = new ClassGroupMapper(res);
                     MomentModel momentModel = ClassGroupMapper.convertMomentModel(momentJson);
                     MomentEntity momentEntity = ModelMapToEntity.mapToMomentEntity(momentModel);
