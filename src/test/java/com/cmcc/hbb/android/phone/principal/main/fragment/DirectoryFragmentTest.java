@@ -1,0 +1,58 @@
+package com.cmcc.hbb.android.phone.principal.main.fragment;
+
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.cmcc.hbb.android.phone.principal.R;
+import com.cmcc.hbb.android.phone.principal.StandIn;
+import com.cmcc.hbb.android.phone.principal.main.activity.MainActivity;
+import com.hx.hbb.data.common.constant.GlobalConstants;
+import com.hx.hbb.data.common.db.DBHelper;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class DirectoryFragmentTest {
+    @Rule
+    public StandIn standIn = new StandIn();
+
+    /** The radio group switches the teachers' and students' pages; a swipe does not. */
+    @Test
+    public void radioGroupSwitchesPagesSwipingDoesNot() throws Exception {
+        GlobalConstants.access_token = "stub-token-p001";
+        GlobalConstants.current_user_id = GlobalConstants.userId = "p001";
+        GlobalConstants.schoolId = "sch001";
+        DBHelper.initDB("p001", GlobalConstants.context);
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((android.widget.RadioGroup) a.findViewById(R.id.main_tab)).getChildAt(1).performClick();
+        DirectoryFragment d = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof DirectoryFragment) d = (DirectoryFragment) f;
+        assertEquals(R.id.address_teachers, d.addressPapger.getCheckedRadioButtonId());
+        assertEquals(0, d.address_vp.getCurrentItem());
+
+        a.findViewById(R.id.address_parent).performClick();
+        assertEquals(1, d.address_vp.getCurrentItem());
+        View pager = d.address_vp;
+        long t = SystemClock.uptimeMillis();
+        float y = pager.getHeight() / 2f;
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 10, action, 10 + pager.getWidth() * i / 12f, y, 0);
+            pager.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        StandIn.waitUntil(() -> true);
+        assertEquals(1, d.address_vp.getCurrentItem());
+
+        a.findViewById(R.id.address_teachers).performClick();
+        assertEquals(0, d.address_vp.getCurrentItem());
+    }
+}
