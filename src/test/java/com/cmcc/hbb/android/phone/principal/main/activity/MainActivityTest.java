@@ -1,0 +1,73 @@
+package com.cmcc.hbb.android.phone.principal.main.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.cmcc.hbb.android.phone.principal.R;
+import com.cmcc.hbb.android.phone.principal.StandIn;
+import com.cmcc.hbb.android.phone.principal.main.fragment.DirectoryFragment;
+import com.cmcc.hbb.android.phone.principal.main.fragment.DynamicFragment;
+import com.cmcc.hbb.android.phone.principal.main.fragment.MoreFragment;
+import com.cmcc.hbb.android.phone.principal.work.fragment.WorkTabFragment;
+import com.hx.hbb.data.auth.repository.impl.AuthRepoImpl;
+import com.hx.hbb.data.auth.requestentity.LoginParam;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Rule
+    public StandIn standIn = new StandIn();
+
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        LoginParam param = new LoginParam();
+        param.setUsername("13800000000");
+        param.setPassword("abc123");
+        new AuthRepoImpl().login(param).toBlocking().first();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIn.waitUntil(() -> true);
+    }
+
+    @Test
+    public void fourTabsInAPagerSwitchedByTheBottomRadioGroup() {
+        ViewPager pager = main.findViewById(R.id.main_vp);
+        RadioGroup tabs = main.findViewById(R.id.main_tab);
+        FragmentPagerAdapter adapter = (FragmentPagerAdapter) pager.getAdapter();
+        Class<?>[] pages = {DynamicFragment.class, DirectoryFragment.class, WorkTabFragment.class, MoreFragment.class};
+        assertEquals(4, adapter.getCount());
+        for (int i = 0; i < 4; i++) {
+            assertEquals(pages[i], adapter.getItem(i).getClass());
+        }
+        assertEquals(0, pager.getCurrentItem());
+        for (int i : new int[]{3, 1, 2, 0}) {
+            tabs.getChildAt(i).performClick();
+            assertEquals(i, pager.getCurrentItem());
+        }
+    }
+
+    @Test
+    public void aResultIsPassedOnToTheTabs() {
+        Intent picked = new Intent().putStringArrayListExtra("output_list", new ArrayList<String>());
+        main.onActivityResult(22, Activity.RESULT_OK, picked);
+        TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
+        assertEquals(main.getString(R.string.upload_image), text.getText().toString());
+    }
+}
