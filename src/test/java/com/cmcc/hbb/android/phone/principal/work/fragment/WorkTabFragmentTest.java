@@ -1,0 +1,106 @@
+package com.cmcc.hbb.android.phone.principal.work.fragment;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Gallery;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.cmcc.hbb.android.phone.principal.R;
+import com.cmcc.hbb.android.phone.principal.StandIn;
+import com.cmcc.hbb.android.phone.principal.main.activity.MainActivity;
+import com.cmcc.hbb.android.phone.principal.work.entity.WorkGridEntity;
+import com.hx.hbb.data.common.constant.GlobalConstants;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WorkTabFragmentTest {
+    @Rule
+    public StandIn standIn = new StandIn();
+
+    /** Opens the main screen as a signed-in principal and turns to the workbench tab. */
+    public static MainActivity openWorkbench() {
+        signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_work).performClick();
+        shadowOf(main.getMainLooper()).idle();
+        return main;
+    }
+
+    /** What a principal's sign-in sets. */
+    public static void signIn() {
+        GlobalConstants.access_token = "stub-token-p001";
+        GlobalConstants.current_user_id = GlobalConstants.userId = "p001";
+        GlobalConstants.schoolId = "sch001";
+    }
+
+    @Test
+    public void workbenchShowsTheThreeFeaturesAsCardsWhoseIndicatorFollowsTheCard() {
+        MainActivity main = openWorkbench();
+        Gallery gallery = (Gallery) main.findViewById(R.id.gallery);
+        assertTrue(gallery.isShown());
+        int start = gallery.getSelectedItemPosition();
+        assertEquals("视频监控", ((WorkGridEntity) gallery.getItemAtPosition(start - start % 3)).getTitle());
+        assertEquals("园内统计", ((WorkGridEntity) gallery.getItemAtPosition(start - start % 3 + 1)).getTitle());
+        assertEquals("园长信箱", ((WorkGridEntity) gallery.getItemAtPosition(start - start % 3 + 2)).getTitle());
+        View indicator = main.findViewById(R.id.indicatorView);
+        assertEquals(3, (int) ReflectionHelpers.getField(indicator, "totalPage"));
+
+        for (int swipe = 1; swipe <= 3; swipe++) {
+            swipeLeft(gallery);
+            assertEquals(start + swipe, gallery.getSelectedItemPosition());
+            assertEquals((start + swipe) % 3, (int) ReflectionHelpers.getField(indicator, "currentPage"));
+        }
+    }
+
+    /** Drags the cards three quarters of a card to the left, lets go without a fling, then runs the gallery's snap to its end. */
+    private static void swipeLeft(View v) {
+        long t = SystemClock.uptimeMillis();
+        float y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, y, 0));
+        for (int i = 1; i <= 7; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 40 * i, MotionEvent.ACTION_MOVE, 300 - 28 * i, y, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 104, y, 0));
+        // the gallery re-posts its scroller at once while it runs: give each step a frame of time
+        for (int i = 0; i < 200; i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+    }
+
+    @Test
+    public void rightIconCyclesCardsAndGridAndShowsTheIconOfEach() {
+        MainActivity main = openWorkbench();
+        ViewGroup right = (ViewGroup) main.findViewById(R.id.right_layout).getParent();
+        TextView icon = (TextView) main.findViewById(R.id.right_layout);
+        int[] icons = {R.mipmap.work_img_title_icon, R.mipmap.work_grid_title_icon};
+        for (int click = 0; click <= 2; click++) {
+            boolean cards = click % 2 == 0;
+            assertEquals(1, right.getChildCount());
+            assertEquals(icons[click % 2], shadowOf(icon.getCompoundDrawables()[0]).getCreatedFromResId());
+            assertEquals(cards, main.findViewById(R.id.gallery).isShown());
+            View grid = main.findViewById(R.id.grid_view);
+            assertEquals(!cards, grid != null && grid.isShown());
+            icon.performClick();
+            shadowOf(main.getMainLooper()).idle();
+        }
+        assertEquals(3, ((GridView) main.findViewById(R.id.grid_view)).getAdapter().getCount());
+    }
+}
