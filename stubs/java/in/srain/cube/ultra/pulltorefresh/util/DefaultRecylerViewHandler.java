@@ -1,4 +1,4 @@
-// Stands in for the fork's DefaultRecylerViewHandler: refresh is allowed when the given RecyclerView is at its top.
+// Stands in for the fork's DefaultRecylerViewHandler: refresh is allowed when the given RecyclerView shows its first row at its top.
 package in.srain.cube.ultra.pulltorefresh.util;
 
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +16,9 @@ public abstract class DefaultRecylerViewHandler extends PtrDefaultHandler {
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-        return !recyclerView.canScrollVertically(-1);
+        // By the first row, not canScrollVertically: that estimates the offset from row heights, and an empty header row
+        // (height 0) makes it look scrolled.
+        View first = recyclerView.getChildAt(0);
+        return first == null || recyclerView.getChildAdapterPosition(first) == 0 && first.getTop() >= recyclerView.getPaddingTop();
     }
 }

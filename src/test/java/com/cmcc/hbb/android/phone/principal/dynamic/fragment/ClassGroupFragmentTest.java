@@ -1,0 +1,89 @@
+package com.cmcc.hbb.android.phone.principal.dynamic.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.activeandroid.query.Delete;
+import com.cmcc.hbb.android.phone.principal.R;
+import com.cmcc.hbb.android.phone.principal.StandIn;
+import com.cmcc.hbb.android.phone.principal.dynamic.activity.DynamicActivity;
+import com.cmcc.hbb.android.phone.principal.dynamic.activity.DynamicActivityTest;
+import com.cmcc.hbb.android.phone.principal.main.fragment.DynamicFragmentTest;
+import com.hx.hbb.data.classgroup.model.MomentModel;
+import com.hx.hbb.data.common.constant.UrlConstants;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import static com.cmcc.hbb.android.phone.principal.main.fragment.DynamicFragmentTest.state;
+import static org.junit.Assert.assertEquals;
+
+/** The feed when the network fails: on the first page with or without cached moments, and on loading more. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ClassGroupFragmentTest {
+    @Rule
+    public StandIn standIn = new StandIn();
+    private String api;
+
+    @Before
+    public void signIn() {
+        DynamicFragmentTest.signIn();
+        new Delete().from(MomentModel.class).execute();
+        api = UrlConstants.API_ENDPOINT;
+    }
+
+    static ClassGroupFragment feed(DynamicActivity d) {
+        return (ClassGroupFragment) d.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+    }
+
+    @Test
+    public void firstPageFailsWithAndWithoutCachedMoments() throws Exception {
+        UrlConstants.API_ENDPOINT = "http://127.0.0.1:1";
+        final ClassGroupFragment none = feed(DynamicActivityTest.open("c01", "小一班"));
+        StandIn.waitUntil(() -> none.getString(R.string.msg_weak_net).equals(state(none.refreshLayout, R.id.empty_message)));
+        assertEquals(none.getString(R.string.empty_layout_retry), state(none.refreshLayout, R.id.empty_button));
+
+        // back on the network, retry asks for a first page of 10 (and caches it)
+        UrlConstants.API_ENDPOINT = api;
+        ((ViewGroup) none.refreshLayout.getParent()).findViewById(R.id.empty_button).performClick();
+        StandIn.waitUntil(() -> none.recyclerView.getAdapter().getItemCount() == 12 && state(none.refreshLayout, R.id.empty_message) == null);
+
+        // cached moments stay shown when the network fails: no error view
+        UrlConstants.API_ENDPOINT = "http://127.0.0.1:1";
+        final ClassGroupFragment cached = feed(DynamicActivityTest.open("c01", "小一班"));
+        StandIn.waitUntil(() -> cached.recyclerView.getAdapter().getItemCount() > 2 && cached.recyclerView.getChildCount() > 1);
+        StandIn.waitUntil(() -> footer(cached.recyclerView).equals("加载失败，点击重试"));
+        assertEquals(null, state(cached.refreshLayout, R.id.empty_message));
+    }
+
+    @Test
+    public void loadMoreFailureKeepsTheListAndRetriesFromTheFooter() throws Exception {
+        final ClassGroupFragment f = feed(DynamicActivityTest.open("c01", "小一班"));
+        final RecyclerView list = f.recyclerView;
+        StandIn.waitUntil(() -> list.getAdapter().getItemCount() == 22);
+        UrlConstants.API_ENDPOINT = "http://127.0.0.1:1";
+        while (list.canScrollVertically(1)) {
+            list.scrollBy(0, 2000);
+            StandIn.waitUntil(() -> true);
+        }
+        StandIn.waitUntil(() -> footer(list).equals("加载失败，点击重试"));
+        assertEquals(22, list.getAdapter().getItemCount());
+        assertEquals(null, state(f.refreshLayout, R.id.empty_message));
+
+        UrlConstants.API_ENDPOINT = api;
+        DynamicActivityTest.row(list, 21).performClick();
+        StandIn.waitUntil(() -> list.getAdapter().getItemCount() == 24);
+    }
+
+    static String footer(RecyclerView list) throws Exception {
+        View row = DynamicActivityTest.row(list, list.getAdapter().getItemCount() - 1);
+        return ((TextView) row).getText().toString();
+    }
+}
