@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.activeandroid.query.Delete;
+import com.google.gson.JsonArray;
 import com.cmcc.hbb.android.phone.principal.R;
 import com.cmcc.hbb.android.phone.principal.StandIn;
 import com.cmcc.hbb.android.phone.principal.dynamic.activity.DynamicActivity;
@@ -24,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import static com.cmcc.hbb.android.phone.principal.main.fragment.DynamicFragmentTest.state;
 import static org.junit.Assert.assertEquals;
 
-/** The feed when the network fails: on the first page with or without cached moments, and on loading more. */
+/** The feed when the network fails (on the first page with or without cached moments, and on loading more) or has nothing. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ClassGroupFragmentTest {
@@ -61,6 +62,18 @@ public class ClassGroupFragmentTest {
         StandIn.waitUntil(() -> cached.recyclerView.getAdapter().getItemCount() > 2 && cached.recyclerView.getChildCount() > 1);
         StandIn.waitUntil(() -> footer(cached.recyclerView).equals("加载失败，点击重试"));
         assertEquals(null, state(cached.refreshLayout, R.id.empty_message));
+    }
+
+    @Test
+    public void classWithoutMomentsShowsTheEmptyState() throws Exception {
+        JsonArray moments = standIn.server.data().getAsJsonArray("moments");
+        for (int i = moments.size() - 1; i >= 0; i--) {
+            if ("c02".equals(moments.get(i).getAsJsonObject().get("class_id").getAsString())) {
+                moments.remove(i);
+            }
+        }
+        final ClassGroupFragment f = feed(DynamicActivityTest.open("c02", "中一班"));
+        StandIn.waitUntil(() -> f.getString(R.string.msg_none_publish).equals(state(f.refreshLayout, R.id.empty_message)));
     }
 
     @Test
