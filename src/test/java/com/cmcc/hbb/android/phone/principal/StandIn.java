@@ -2,7 +2,9 @@ package com.cmcc.hbb.android.phone.principal;
 
 import android.os.Looper;
 
+import com.hx.hbb.data.common.constant.GlobalConstants;
 import com.hx.hbb.data.common.constant.UrlConstants;
+import com.hx.hbb.data.common.db.DBHelper;
 
 import org.junit.rules.ExternalResource;
 
@@ -32,6 +34,17 @@ public class StandIn extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+    }
+
+    /** What the seed principal's login sets: the token, ids and names, and this user's database. */
+    public static void signIn() {
+        GlobalConstants.access_token = "stub-token-p001";
+        GlobalConstants.current_user_id = GlobalConstants.userId = "p001";
+        GlobalConstants.schoolId = "sch001";
+        GlobalConstants.schoolName = "阳光实验幼儿园";
+        GlobalConstants.user_name = "王校长";
+        GlobalConstants.user_avatar = "";
+        DBHelper.initDB("p001", GlobalConstants.context);
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

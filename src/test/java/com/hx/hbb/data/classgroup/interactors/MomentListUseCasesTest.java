@@ -34,7 +34,7 @@ public class MomentListUseCasesTest {
 
     @Before
     public void setUp() {
-        UseCaseRun.signIn();
+        StandIn.signIn();
     }
 
     static Map<String, String> params(String classId, int label, int count) {

@@ -45,7 +45,7 @@ public class MomentPostAndActionsTest {
 
     @Before
     public void setUp() {
-        UseCaseRun.signIn();
+        StandIn.signIn();
     }
 
     private JsonObject serverMoment(String content) {

@@ -34,7 +34,7 @@ public class NoticeReceiptUseCasesTest {
 
     @Before
     public void setUp() throws Exception {
-        UseCaseRun.signIn();
+        StandIn.signIn();
         run(new ClassListUseCase());
     }
 

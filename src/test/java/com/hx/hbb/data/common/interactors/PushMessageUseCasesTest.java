@@ -24,7 +24,7 @@ public class PushMessageUseCasesTest {
 
     @Before
     public void setUp() {
-        UseCaseRun.signIn();
+        StandIn.signIn();
     }
 
     private static PushMessageCollection unread(int serviceType) throws Exception {

@@ -7,8 +7,6 @@ import com.cmcc.hbb.android.phone.principal.contactbook.view.IAddressBookTeacher
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
-import com.hx.hbb.data.common.constant.GlobalConstants;
-import com.hx.hbb.data.common.db.DBHelper;
 import com.hx.hbb.data.contactbook.responseentity.ContactStudentEntity;
 
 import org.junit.Before;
@@ -63,10 +61,7 @@ public class AddressBookPresentersTest {
 
     @Before
     public void signIn() {
-        GlobalConstants.access_token = "stub-token-p001";
-        GlobalConstants.current_user_id = GlobalConstants.userId = "p001";
-        GlobalConstants.schoolId = "sch001";
-        DBHelper.initDB("p001", GlobalConstants.context);
+        StandIn.signIn();
     }
 
     private void await(int count) throws Exception {

@@ -42,7 +42,7 @@ public class DynamicActivityTest {
 
     @Before
     public void signIn() {
-        DynamicFragmentTest.signIn();
+        StandIn.signIn();
         new Delete().from(MomentModel.class).execute();
     }
 

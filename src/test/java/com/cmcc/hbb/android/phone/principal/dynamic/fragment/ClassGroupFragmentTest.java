@@ -35,7 +35,7 @@ public class ClassGroupFragmentTest {
 
     @Before
     public void signIn() {
-        DynamicFragmentTest.signIn();
+        StandIn.signIn();
         new Delete().from(MomentModel.class).execute();
         api = UrlConstants.API_ENDPOINT;
     }

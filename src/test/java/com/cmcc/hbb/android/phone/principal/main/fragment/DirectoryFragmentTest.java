@@ -8,8 +8,6 @@ import android.view.View;
 import com.cmcc.hbb.android.phone.principal.R;
 import com.cmcc.hbb.android.phone.principal.StandIn;
 import com.cmcc.hbb.android.phone.principal.main.activity.MainActivity;
-import com.hx.hbb.data.common.constant.GlobalConstants;
-import com.hx.hbb.data.common.db.DBHelper;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,10 +25,7 @@ public class DirectoryFragmentTest {
     /** The radio group switches the teachers' and students' pages; a swipe does not. */
     @Test
     public void radioGroupSwitchesPagesSwipingDoesNot() throws Exception {
-        GlobalConstants.access_token = "stub-token-p001";
-        GlobalConstants.current_user_id = GlobalConstants.userId = "p001";
-        GlobalConstants.schoolId = "sch001";
-        DBHelper.initDB("p001", GlobalConstants.context);
+        StandIn.signIn();
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((android.widget.RadioGroup) a.findViewById(R.id.main_tab)).getChildAt(1).performClick();
         DirectoryFragment d = null;

@@ -24,7 +24,6 @@ import com.hx.hbb.data.classlist.db.ClassListDbHelper;
 import com.hx.hbb.data.classlist.model.ClassModel;
 import com.hx.hbb.data.common.constant.GlobalConstants;
 import com.hx.hbb.data.common.constant.UrlConstants;
-import com.hx.hbb.data.common.db.DBHelper;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -47,17 +46,8 @@ public class DynamicFragmentTest {
 
     @Before
     public void emptyCache() {
-        signIn();
+        StandIn.signIn();
         new Delete().from(ClassModel.class).execute();
-    }
-
-    /** What a login sets. */
-    public static void signIn() {
-        GlobalConstants.access_token = "stub-token-p001";
-        GlobalConstants.current_user_id = GlobalConstants.userId = "p001";
-        GlobalConstants.schoolId = "sch001";
-        GlobalConstants.schoolName = "阳光实验幼儿园";
-        DBHelper.initDB("p001", GlobalConstants.context);
     }
 
     public static DynamicFragment open() {

@@ -31,7 +31,6 @@ import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import static com.cmcc.hbb.android.phone.principal.work.fragment.WorkTabFragmentTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,7 +44,7 @@ public class VideoActivityTest {
 
     @Test
     public void cameraPickedOnTheVideoPagePlaysUnderItsNameWithLoadingUntilPrepared() throws Exception {
-        signIn();
+        StandIn.signIn();
         VideoH5Activity h5 = Robolectric.buildActivity(VideoH5Activity.class).setup().get();
         final WebView web = (WebView) h5.findViewById(R.id.web_view);
         final String page = standIn.server.baseUrl() + "/video/page";
@@ -78,7 +77,7 @@ public class VideoActivityTest {
 
     @Test
     public void streamFailingBeforePlayShowsTheErrorAndRetriesButAfterwardsOnlyPauses() throws Exception {
-        signIn();
+        StandIn.signIn();
         String stream = standIn.server.baseUrl() + "/video/stream/cam2.mp4";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class)
                 .putExtra("video_url", stream).putExtra("video_name", "操场");

@@ -26,7 +26,6 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 import static com.cmcc.hbb.android.phone.principal.work.fragment.WorkTabFragmentTest.openWorkbench;
-import static com.cmcc.hbb.android.phone.principal.work.fragment.WorkTabFragmentTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +61,7 @@ public class VideoH5ActivityTest {
 
     @Test
     public void schoolWithoutCamerasGetsTheEmptyState() throws Exception {
-        signIn();
+        StandIn.signIn();
         standIn.server.data().add("cameras", new JsonArray());
         final VideoH5Activity h5 = Robolectric.buildActivity(VideoH5Activity.class).setup().get();
         StandIn.waitUntil(() -> stateView(h5).getVisibility() == View.VISIBLE);
@@ -72,7 +71,7 @@ public class VideoH5ActivityTest {
 
     @Test
     public void failedRequestOrPageShowsTheErrorWhoseRetryWorksOncePerFiveSeconds() throws Exception {
-        signIn();
+        StandIn.signIn();
         UrlConstants.API_ENDPOINT = "http://127.0.0.1:1"; // nothing answers there
         final VideoH5Activity h5 = Robolectric.buildActivity(VideoH5Activity.class).setup().get();
         final View state = stateView(h5);

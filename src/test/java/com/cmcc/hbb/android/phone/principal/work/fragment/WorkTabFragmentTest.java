@@ -13,7 +13,6 @@ import com.cmcc.hbb.android.phone.principal.R;
 import com.cmcc.hbb.android.phone.principal.StandIn;
 import com.cmcc.hbb.android.phone.principal.main.activity.MainActivity;
 import com.cmcc.hbb.android.phone.principal.work.entity.WorkGridEntity;
-import com.hx.hbb.data.common.constant.GlobalConstants;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,18 +35,11 @@ public class WorkTabFragmentTest {
 
     /** Opens the main screen as a signed-in principal and turns to the workbench tab. */
     public static MainActivity openWorkbench() {
-        signIn();
+        StandIn.signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_work).performClick();
         shadowOf(main.getMainLooper()).idle();
         return main;
-    }
-
-    /** What a principal's sign-in sets. */
-    public static void signIn() {
-        GlobalConstants.access_token = "stub-token-p001";
-        GlobalConstants.current_user_id = GlobalConstants.userId = "p001";
-        GlobalConstants.schoolId = "sch001";
     }
 
     @Test

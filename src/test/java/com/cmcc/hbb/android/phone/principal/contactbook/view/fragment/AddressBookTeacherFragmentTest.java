@@ -14,8 +14,6 @@ import com.cmcc.hbb.android.phone.principal.StandIn;
 import com.cmcc.hbb.android.phone.principal.main.activity.MainActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonPrimitive;
-import com.hx.hbb.data.common.constant.GlobalConstants;
-import com.hx.hbb.data.common.db.DBHelper;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -36,10 +34,7 @@ public class AddressBookTeacherFragmentTest {
     /** What a login sets: the token and ids, and this user's (fresh) database. */
     @Before
     public void signIn() {
-        GlobalConstants.access_token = "stub-token-p001";
-        GlobalConstants.current_user_id = GlobalConstants.userId = "p001";
-        GlobalConstants.schoolId = "sch001";
-        DBHelper.initDB("p001", GlobalConstants.context);
+        StandIn.signIn();
     }
 
     static <T extends Fragment> T page(FragmentActivity a, Class<T> type) {
