@@ -1,36 +1,27 @@
 package com.telvavex.hbb.android.common.utils;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 /**
- * Network state helpers used by the base screens and the network receiver.
+ * Network state helpers used by the base screens and the network receiver, on NetworkUtil's queries.
  */
-public class NetworkUtils {
+public class NetworkUtils extends NetworkUtil {
 
     public enum NetworkStatus {
         WIFI, MOBILE, NONE
     }
 
     public static boolean isNetWorkAvailable(Context context) {
-        NetworkInfo info = getActiveNetworkInfo(context);
-        return info != null && info.isConnected();
+        return isNetworkAvailable(context);
     }
 
     /**
-     * NONE when nothing is connected; any connected network other than Wi-Fi counts as MOBILE.
+     * NONE when no network is available; any available network other than Wi-Fi counts as MOBILE.
      */
     public static NetworkStatus getNetworkStatus(Context context) {
-        NetworkInfo info = getActiveNetworkInfo(context);
-        if (info == null || !info.isConnected()) {
+        if (!isNetworkAvailable(context)) {
             return NetworkStatus.NONE;
         }
-        return info.getType() == ConnectivityManager.TYPE_WIFI ? NetworkStatus.WIFI : NetworkStatus.MOBILE;
-    }
-
-    private static NetworkInfo getActiveNetworkInfo(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        return manager == null ? null : manager.getActiveNetworkInfo();
+        return isWifi(context) ? NetworkStatus.WIFI : NetworkStatus.MOBILE;
     }
 }
