@@ -2,9 +2,6 @@ package com.hx.hbb.data.common;
 
 import com.hx.hbb.data.common.exception.EmptyException;
 
-import java.util.Collection;
-import java.util.Map;
-
 import rx.Subscriber;
 
 /**
@@ -28,9 +25,7 @@ public class FeedSubscriber<T> extends Subscriber<T> {
 
     @Override
     public void onNext(T t) {
-        if (t == null
-                || (t instanceof Collection && ((Collection) t).isEmpty())
-                || (t instanceof Map && ((Map) t).isEmpty())) {
+        if (t == null) {
             onEmpty();
         } else {
             onSuccess(t);

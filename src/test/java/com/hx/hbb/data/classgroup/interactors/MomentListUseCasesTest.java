@@ -60,7 +60,7 @@ public class MomentListUseCasesTest {
     /** As the class screen runs it: the cache (empty at first), the network with what is shown, the cache, older pages. */
     @Test
     public void classGroupListReadsCacheThenNetworkThenPagesBack() throws Exception {
-        assertTrue(run(new ClassGroupListUseCase(params("c01", 1, 3))).empty);
+        assertTrue(UseCaseRun.<List<MomentEntity>>data(new ClassGroupListUseCase(params("c01", 1, 3))).isEmpty());
         List<MomentEntity> shown = data(new ClassGroupListUseCase(params("c01", 1, 3), new ArrayList<MomentEntity>()));
         assertEquals("m122 m117 m112", ids(shown));
         assertEquals("m122 m117 m112", ids(data(new ClassGroupListUseCase(params("c01", 1, 3)))));
@@ -90,7 +90,7 @@ public class MomentListUseCasesTest {
         List<MomentEntity> merged = data(new ClassGroupListUseCase(params("c02", 0, 20), shown));
         assertEquals("m900 m127 m126 m124 m123", ids(merged));
         assertEquals("改过了", merged.get(2).getContent());
-        assertTrue(run(new ClassGroupListUseCase(params("c02", 2, 20))).empty);
+        assertTrue(UseCaseRun.<List<MomentEntity>>data(new ClassGroupListUseCase(params("c02", 2, 20))).isEmpty());
         assertEquals("改过了", UseCaseRun.<List<MomentEntity>>data(new ClassGroupListUseCase(params("c02", 3, 20))).get(0).getContent());
     }
 

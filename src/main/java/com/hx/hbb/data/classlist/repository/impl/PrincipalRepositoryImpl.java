@@ -29,8 +29,7 @@ public class PrincipalRepositoryImpl implements PrincipalRepository {
             @Override
             public void call(Subscriber<? super List<ClassEntity>> subscriber) {
                 try {
-                    subscriber.onNext(PrincipalConvert.transforClassEntity(ClassListDbHelper.getClassInfo()));
-                    subscriber.onCompleted();
+                    emitClasses(ClassListDbHelper.getClassInfo(), subscriber);
                 } catch (Exception e) {
                     ErrorParse.parse(subscriber, e);
                 }
@@ -46,8 +45,7 @@ public class PrincipalRepositoryImpl implements PrincipalRepository {
                 try {
                     List<ClassModel> classModels = principalApiClient.getClassInfo();
                     ClassListDbHelper.saveClassInfo(classModels);
-                    subscriber.onNext(PrincipalConvert.transforClassEntity(classModels));
-                    subscriber.onCompleted();
+                    emitClasses(classModels, subscriber);
                 } catch (Exception e) {
                     ErrorParse.parse(subscriber, e);
                 }
@@ -81,6 +79,18 @@ public class PrincipalRepositoryImpl implements PrincipalRepository {
                 }
             }
         });
+    }
+
+    /**
+     * No classes is reported as EmptyException, not as an empty list.
+     */
+    private void emitClasses(List<ClassModel> classModels, Subscriber<? super List<ClassEntity>> subscriber) {
+        if (classModels.size() == 0) {
+            subscriber.onError(new EmptyException());
+        } else {
+            subscriber.onNext(PrincipalConvert.transforClassEntity(classModels));
+            subscriber.onCompleted();
+        }
     }
 
     /**

@@ -22,7 +22,6 @@ import com.hx.hbb.data.common.interactors.DissmisClassmomentUseCase;
 import com.hx.hbb.data.common.interactors.QueryPushMessageUseCase;
 import com.hx.hbb.data.common.responseentity.PushMessageCollection;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -90,11 +89,6 @@ public class ClassGroupPresenter {
             @Override
             public void onSuccess(List<MomentEntity> data) {
                 iClassGroupView.onNetworkDataSuccess(data);
-            }
-
-            @Override
-            public void onEmpty() {
-                iClassGroupView.onNetworkDataSuccess(new ArrayList<MomentEntity>());
             }
 
             @Override

@@ -91,13 +91,14 @@ public class AddressBookPresentersTest {
         assertEquals("A安,BBob,Llucy,O欧阳娜,Z周,#9班老师", shown.get(0));
     }
 
-    /** Nothing cached: straight to the network; cached: those first, then the network's; the network failing then leaves it to the view. */
+    /** Nothing cached: the empty cache, then the network's; cached: those first, then the network's; the network failing then leaves it to the view. */
     @Test
     public void teachersCachedFirstThenNetwork() throws Exception {
         AddressBookTeacherPresenter presenter = new AddressBookTeacherPresenter(teachers);
         presenter.getTeachersInfo();
-        await(1);
-        assertEquals(9, shown.get(0).split(",").length);
+        await(2);
+        assertEquals("", shown.get(0));
+        assertEquals(9, shown.get(1).split(",").length);
 
         standIn.server.data().getAsJsonArray("teachers").remove(0);
         shown.clear();
