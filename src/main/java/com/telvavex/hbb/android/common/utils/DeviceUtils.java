@@ -2,6 +2,8 @@ package com.telvavex.hbb.android.common.utils;
 
 import android.content.Context;
 
+import com.telvavex.hbb.android.common.utils.update.UpdateManager;
+
 /**
  * Facts about the installed app.
  */
@@ -11,10 +13,6 @@ public class DeviceUtils {
      * The installed versionCode, or 0 when the package can't be read.
      */
     public static int getVersionCode(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
-        } catch (Exception e) {
-            return 0;
-        }
+        return new UpdateManager(context).getVersionCode();
     }
 }

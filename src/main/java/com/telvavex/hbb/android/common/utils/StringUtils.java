@@ -1,15 +1,14 @@
 package com.telvavex.hbb.android.common.utils;
 
+import android.text.TextUtils;
+
 /**
  * String checks.
  */
 public class StringUtils {
 
-    /**
-     * Only null and "" are empty; blanks count as text.
-     */
     public static boolean isEmpty(CharSequence str) {
-        return str == null || str.length() == 0;
+        return TextUtils.isEmpty(str);
     }
 
     /**

@@ -25,7 +25,7 @@ public class ToolPhone {
     }
 
     public static boolean judgePasswordWhenChange(String password) {
-        return password != null && PASSWORD.matcher(password).matches();
+        return judgePassword(password);
     }
 
     /**

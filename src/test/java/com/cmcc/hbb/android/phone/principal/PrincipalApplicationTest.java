@@ -3,8 +3,6 @@ package com.cmcc.hbb.android.phone.principal;
 import android.content.Context;
 
 import com.hx.hbb.data.auth.net.AuthApiClient;
-import com.hx.hbb.data.auth.repository.impl.AuthRepoImpl;
-import com.hx.hbb.data.auth.requestentity.LoginParam;
 import com.hx.hbb.data.auth.utils.AuthHelper;
 import com.hx.hbb.data.common.constant.GlobalConstants;
 import com.hx.hbb.data.common.constant.UrlConstants;
@@ -33,20 +31,13 @@ public class PrincipalApplicationTest {
 
     private final PrincipalApplication app = PrincipalApplication.getInstance();
 
-    private static void login() {
-        LoginParam param = new LoginParam();
-        param.setUsername("13800000000");
-        param.setPassword("abc123");
-        new AuthRepoImpl().login(param).toBlocking().first();
-    }
-
     @Test
     public void startReadsTheConfigAndFindsAStoredLogin() {
         assertEquals("http://127.0.0.1:8765",
                 app.getSharedPreferences("hbb_configs", Context.MODE_PRIVATE).getString("api_endpoint", null));
         assertFalse(app.isLogin);
 
-        login();
+        StandIn.login("abc123");
         GlobalConstants.principalEntity = null;
         app.checkIsLogin();
         assertTrue(app.isLogin);
@@ -56,7 +47,7 @@ public class PrincipalApplicationTest {
 
     @Test
     public void aStoredLoginExpiresAfterThirtyDays() {
-        login();
+        StandIn.login("abc123");
         long day = 24 * 3600 * 1000L;
         SpUtils.getInstance().setLastLoginTime(System.currentTimeMillis() - 29 * day);
         assertNotNull(AuthHelper.getInstance().loadLastPrincipal());

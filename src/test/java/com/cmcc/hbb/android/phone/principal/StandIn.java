@@ -2,6 +2,8 @@ package com.cmcc.hbb.android.phone.principal;
 
 import android.os.Looper;
 
+import com.hx.hbb.data.auth.repository.impl.AuthRepoImpl;
+import com.hx.hbb.data.auth.requestentity.LoginParam;
 import com.hx.hbb.data.common.constant.GlobalConstants;
 import com.hx.hbb.data.common.constant.UrlConstants;
 import com.hx.hbb.data.common.db.DBHelper;
@@ -45,6 +47,14 @@ public class StandIn extends ExternalResource {
         GlobalConstants.user_name = "王校长";
         GlobalConstants.user_avatar = "";
         DBHelper.initDB("p001", GlobalConstants.context);
+    }
+
+    /** Logs the seed principal in through the app's own login call, as the login screen does. */
+    public static void login(String password) {
+        LoginParam param = new LoginParam();
+        param.setUsername("13800000000");
+        param.setPassword(password);
+        new AuthRepoImpl().login(param).toBlocking().first();
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

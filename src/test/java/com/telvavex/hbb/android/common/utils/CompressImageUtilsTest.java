@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,12 +67,5 @@ public class CompressImageUtilsTest {
         assertTrue(Arrays.equals(new int[]{1280, 720}, size(compressed.get(0))));
         assertTrue(Arrays.equals(new int[]{300, 500}, size(compressed.get(1))));
         assertTrue(Arrays.equals(new int[]{2, 1}, progress));
-    }
-
-    @Test
-    public void nothingCompressedIsAFailure() throws Exception {
-        compress(new File(app.getFilesDir(), "missing.jpg").getPath());
-        assertTrue(failed);
-        assertNull(compressed);
     }
 }

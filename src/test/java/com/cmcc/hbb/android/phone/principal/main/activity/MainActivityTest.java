@@ -13,8 +13,6 @@ import com.cmcc.hbb.android.phone.principal.main.fragment.DirectoryFragment;
 import com.cmcc.hbb.android.phone.principal.main.fragment.DynamicFragment;
 import com.cmcc.hbb.android.phone.principal.main.fragment.MoreFragment;
 import com.cmcc.hbb.android.phone.principal.work.fragment.WorkTabFragment;
-import com.hx.hbb.data.auth.repository.impl.AuthRepoImpl;
-import com.hx.hbb.data.auth.requestentity.LoginParam;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -38,10 +36,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        LoginParam param = new LoginParam();
-        param.setUsername("13800000000");
-        param.setPassword("abc123");
-        new AuthRepoImpl().login(param).toBlocking().first();
+        StandIn.login("abc123");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandIn.waitUntil(() -> true);
     }

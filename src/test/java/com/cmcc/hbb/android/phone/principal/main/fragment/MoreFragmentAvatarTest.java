@@ -13,8 +13,6 @@ import com.cmcc.hbb.android.phone.principal.StandIn;
 import com.cmcc.hbb.android.phone.principal.main.activity.MainActivity;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.hx.hbb.data.auth.repository.impl.AuthRepoImpl;
-import com.hx.hbb.data.auth.requestentity.LoginParam;
 import com.hx.hbb.data.common.constant.GlobalConstants;
 import com.hx.hbb.data.common.constant.UrlConstants;
 import com.telvavex.hbb.android.common.album.AlbumMediaActivity;
@@ -52,10 +50,7 @@ public class MoreFragmentAvatarTest {
 
     @Before
     public void logIn() throws Exception {
-        LoginParam param = new LoginParam();
-        param.setUsername("13800000000");
-        param.setPassword("abc123");
-        new AuthRepoImpl().login(param).toBlocking().first();
+        StandIn.login("abc123");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((RadioGroup) main.findViewById(R.id.main_tab)).getChildAt(3).performClick();
         for (Fragment f : main.getSupportFragmentManager().getFragments())

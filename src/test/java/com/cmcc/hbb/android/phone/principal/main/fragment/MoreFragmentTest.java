@@ -20,8 +20,6 @@ import com.cmcc.hbb.android.phone.principal.main.activity.MainActivity;
 import com.facebook.drawee.drawable.ArrayDrawable;
 import com.facebook.drawee.drawable.ForwardingDrawable;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.hx.hbb.data.auth.repository.impl.AuthRepoImpl;
-import com.hx.hbb.data.auth.requestentity.LoginParam;
 import com.hx.hbb.data.common.utils.SpUtils;
 import com.igexin.sdk.PushManager;
 import com.telvavex.hbb.android.common.viewhelper.TextDrawable;
@@ -58,10 +56,7 @@ public class MoreFragmentTest {
 
     @Before
     public void logIn() {
-        LoginParam param = new LoginParam();
-        param.setUsername("13800000000");
-        param.setPassword("abc123");
-        new AuthRepoImpl().login(param).toBlocking().first();
+        StandIn.login("abc123");
         PushManager.getInstance().bindAlias(RuntimeEnvironment.getApplication(), "p001");
     }
 

@@ -8,8 +8,6 @@ import android.widget.Toast;
 
 import com.cmcc.hbb.android.phone.principal.R;
 import com.cmcc.hbb.android.phone.principal.StandIn;
-import com.hx.hbb.data.auth.repository.impl.AuthRepoImpl;
-import com.hx.hbb.data.auth.requestentity.LoginParam;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -33,16 +31,9 @@ public class ChangePasswordActivityTest {
 
     private ChangePasswordActivity activity;
 
-    private static void login(String password) {
-        LoginParam param = new LoginParam();
-        param.setUsername("13800000000");
-        param.setPassword(password);
-        new AuthRepoImpl().login(param).toBlocking().first();
-    }
-
     @Before
     public void open() {
-        login("abc123");
+        StandIn.login("abc123");
         activity = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
     }
 
@@ -71,9 +62,9 @@ public class ChangePasswordActivityTest {
         assertEquals("密码修改成功", save("abc123", "new456", "new456"));
         assertEquals(activity.getResources().getColor(R.color.drak_text_color), saveColor());
         assertTrue(activity.isFinishing());
-        login("new456");
+        StandIn.login("new456");
         try {
-            login("abc123");
+            StandIn.login("abc123");
             fail("the old password still works");
         } catch (RuntimeException expected) {
         }
@@ -95,7 +86,7 @@ public class ChangePasswordActivityTest {
         assertEquals("原密码错误", save("abc999", "new456", "new456"));
         assertEquals("新密码不符合要求，请重新输入", save("abc123", "abc123", "abc123"));
         assertFalse(activity.isFinishing());
-        login("abc123");
+        StandIn.login("abc123");
         activity.findViewById(R.id.left_layout).performClick();
         assertTrue(activity.isFinishing());
     }

@@ -9,8 +9,6 @@ import android.os.SystemClock;
 import com.cmcc.hbb.android.phone.principal.StandIn;
 import com.cmcc.hbb.android.phone.principal.loginandregister.activity.LoginActivity;
 import com.cmcc.hbb.android.phone.principal.main.activity.MainActivity;
-import com.hx.hbb.data.auth.repository.impl.AuthRepoImpl;
-import com.hx.hbb.data.auth.requestentity.LoginParam;
 import com.hx.hbb.data.common.utils.SpUtils;
 import com.telvavex.hbb.android.common.utils.DeviceUtils;
 
@@ -49,13 +47,6 @@ public class LoadingActivityTest {
         return next.getComponent().getClassName();
     }
 
-    private static void login() {
-        LoginParam param = new LoginParam();
-        param.setUsername("13800000000");
-        param.setPassword("abc123");
-        new AuthRepoImpl().login(param).toBlocking().first();
-    }
-
     @Test
     public void firstRunSavesTheRemoteConfigAndOpensTheGuideAfterTwoSeconds() throws Exception {
         assertEquals(GuideActivity.class.getName(), splash());
@@ -68,13 +59,13 @@ public class LoadingActivityTest {
     public void sameVersionOpensLoginThenMainOnceLoggedIn() throws Exception {
         SpUtils.getInstance().putInt(LoadingActivity.PREFER_VERSION, DeviceUtils.getVersionCode(RuntimeEnvironment.getApplication()));
         assertEquals(LoginActivity.class.getName(), splash());
-        login();
+        StandIn.login("abc123");
         assertEquals(MainActivity.class.getName(), splash());
     }
 
     @Test
     public void versionChangeShowsTheGuideOnceEvenWhenLoggedIn() throws Exception {
-        login();
+        StandIn.login("abc123");
         SpUtils.getInstance().putInt(LoadingActivity.PREFER_VERSION, 7);
         assertEquals(GuideActivity.class.getName(), splash());
         assertEquals(MainActivity.class.getName(), splash());
