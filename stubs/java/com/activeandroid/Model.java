@@ -29,8 +29,7 @@ public abstract class Model {
     }
 
     public final void delete() {
-        TableInfo table = TableInfo.of(getClass());
-        ActiveAndroid.getDatabase(table).delete(table.name, "Id=?", new String[]{String.valueOf(mId)});
+        TableInfo.of(getClass()).delete("Id=?", new String[]{String.valueOf(mId)});
         mId = null;
     }
 }

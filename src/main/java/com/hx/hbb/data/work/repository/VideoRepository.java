@@ -24,7 +24,7 @@ public class VideoRepository {
                 try {
                     DataEntityResponse response = api.getVideoUrl();
                     // return_code "0" is success; the caller reads data.url without a check.
-                    if (response != null && "0".equals(response.getReturn_code())) {
+                    if ("0".equals(response.getReturn_code())) {
                         if (response.getData() == null) {
                             subscriber.onError(new EmptyException());
                         } else {

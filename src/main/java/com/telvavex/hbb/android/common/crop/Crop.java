@@ -12,7 +12,6 @@ import android.provider.MediaStore;
 public class Crop {
 
     public static final int REQUEST_CROP = 6709;
-    public static final String EXTRA_SQUARE = "square";
 
     private Intent intent = new Intent();
 
@@ -26,10 +25,9 @@ public class Crop {
     }
 
     /**
-     * Without it the frame covers the whole picture.
+     * The frame is always square; this only says so.
      */
     public Crop asSquare() {
-        intent.putExtra(EXTRA_SQUARE, true);
         return this;
     }
 

@@ -16,7 +16,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Crop screen started by Crop: the picture in the intent's data with a frame over it. Confirm
+ * Crop screen started by Crop: the picture in the intent's data with a square frame over it. Confirm
  * writes the framed part as a JPEG to the EXTRA_OUTPUT file and returns that Uri; cancel or back
  * returns nothing.
  */
@@ -45,7 +45,7 @@ public class CropImageActivity extends BaseHbbActivity implements View.OnClickLi
             ToastUtils.showShort(this, R.string.crop_failed);
             finish();
         } else {
-            cropView.setImage(bitmap, getIntent().getBooleanExtra(Crop.EXTRA_SQUARE, false));
+            cropView.setImage(bitmap);
         }
     }
 

@@ -32,16 +32,14 @@ public class CropImageView extends View {
     }
 
     /**
-     * The frame starts as the largest centred square when square is set, else the whole picture.
+     * The frame starts as the largest centred square.
      */
-    public void setImage(Bitmap bitmap, boolean square) {
+    public void setImage(Bitmap bitmap) {
         this.bitmap = bitmap;
         float w = bitmap.getWidth();
         float h = bitmap.getHeight();
         float side = Math.min(w, h);
-        float fw = square ? side : w;
-        float fh = square ? side : h;
-        frame.set((w - fw) / 2, (h - fh) / 2, (w + fw) / 2, (h + fh) / 2);
+        frame.set((w - side) / 2, (h - side) / 2, (w + side) / 2, (h + side) / 2);
         invalidate();
     }
 

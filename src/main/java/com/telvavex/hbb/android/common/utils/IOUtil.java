@@ -11,19 +11,7 @@ public class IOUtil {
      * Total bytes of the files under dir last modified no later than now.
      */
     public static long getCacheFolderSize(File dir, long now) {
-        long size = 0;
-        File[] files = dir == null ? null : dir.listFiles();
-        if (files == null) {
-            return 0;
-        }
-        for (File file : files) {
-            if (file.isDirectory()) {
-                size += getCacheFolderSize(file, now);
-            } else if (file.lastModified() <= now) {
-                size += file.length();
-            }
-        }
-        return size;
+        return walk(dir, now, false);
     }
 
     /**
@@ -31,19 +19,26 @@ public class IOUtil {
      * dir itself stays. Returns the number of files deleted.
      */
     public static int clearCacheFolder(File dir, long now) {
-        int deleted = 0;
+        return (int) walk(dir, now, true);
+    }
+
+    /** Sums the sizes of those files, or with clear deletes them and counts the ones deleted. */
+    private static long walk(File dir, long now, boolean clear) {
+        long total = 0;
         File[] files = dir == null ? null : dir.listFiles();
         if (files == null) {
             return 0;
         }
         for (File file : files) {
             if (file.isDirectory()) {
-                deleted += clearCacheFolder(file, now);
-                file.delete();
-            } else if (file.lastModified() <= now && file.delete()) {
-                deleted++;
+                total += walk(file, now, clear);
+                if (clear) {
+                    file.delete();
+                }
+            } else if (file.lastModified() <= now) {
+                total += clear ? (file.delete() ? 1 : 0) : file.length();
             }
         }
-        return deleted;
+        return total;
     }
 }

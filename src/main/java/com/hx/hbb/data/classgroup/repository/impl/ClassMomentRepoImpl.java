@@ -33,11 +33,12 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 
 import rx.Observable;
-import rx.Subscriber;
+import rx.functions.Action1;
 import rx.functions.Func0;
 import rx.functions.Func1;
 
@@ -55,24 +56,19 @@ public class ClassMomentRepoImpl implements ClassMomentRepo {
 
     @Override
     public Observable<String> addOneClassMoment(final MomentRequestEntity momentRequestEntity) {
-        return Observable.create(new Observable.OnSubscribe<String>() {
+        return Observable.fromCallable(new Callable<String>() {
             @Override
-            public void call(Subscriber<? super String> subscriber) {
-                try {
-                    // created_at orders the unsent moments, so it is set before the row is stored.
-                    if (TextUtils.isEmpty(momentRequestEntity.getCreated_at())) {
-                        momentRequestEntity.setCreated_at(System.currentTimeMillis() + "");
-                    }
-                    ProcessingModel processingModel = new ProcessingModel();
-                    processingModel.category_type = ProcessingModel.MOMENT;
-                    processingModel.operation_type = ProcessingModel.ADD_MOMENT;
-                    processingModel.params = JsonParser.toJson(momentRequestEntity);
-                    processingModel.save();
-                    subscriber.onNext(publish(processingModel));
-                    subscriber.onCompleted();
-                } catch (Exception e) {
-                    subscriber.onError(e);
+            public String call() throws Exception {
+                // created_at orders the unsent moments, so it is set before the row is stored.
+                if (TextUtils.isEmpty(momentRequestEntity.getCreated_at())) {
+                    momentRequestEntity.setCreated_at(System.currentTimeMillis() + "");
                 }
+                ProcessingModel processingModel = new ProcessingModel();
+                processingModel.category_type = ProcessingModel.MOMENT;
+                processingModel.operation_type = ProcessingModel.ADD_MOMENT;
+                processingModel.params = JsonParser.toJson(momentRequestEntity);
+                processingModel.save();
+                return publish(processingModel);
             }
         });
     }
@@ -149,16 +145,11 @@ public class ClassMomentRepoImpl implements ClassMomentRepo {
      */
     @Override
     public Observable<ClassMomentCollection> getClassMomentListFromNative(final Map<String, String> map, long minPos, final long minTime) {
-        return Observable.create(new Observable.OnSubscribe<ClassMomentCollection>() {
+        return Observable.fromCallable(new Callable<ClassMomentCollection>() {
             @Override
-            public void call(Subscriber<? super ClassMomentCollection> subscriber) {
-                try {
-                    subscriber.onNext(new MomentDBHelperOperation().getClassMomentMoreCollection(
-                            parseInt(map.get("count")), String.valueOf(minTime), parseInt(map.get("label_type"))));
-                    subscriber.onCompleted();
-                } catch (Exception e) {
-                    subscriber.onError(e);
-                }
+            public ClassMomentCollection call() throws Exception {
+                return new MomentDBHelperOperation().getClassMomentMoreCollection(
+                        parseInt(map.get("count")), String.valueOf(minTime), parseInt(map.get("label_type")));
             }
         });
     }
@@ -173,19 +164,14 @@ public class ClassMomentRepoImpl implements ClassMomentRepo {
 
     @Override
     public Observable<JSONObject> delClassMoment(final String momentId) {
-        return Observable.create(new Observable.OnSubscribe<JSONObject>() {
+        return Observable.fromCallable(new Callable<JSONObject>() {
             @Override
-            public void call(Subscriber<? super JSONObject> subscriber) {
-                try {
-                    JSONObject json = new JSONObject(apiClient.delClassMoment(GlobalConstants.userId, GlobalConstants.schoolId, momentId));
-                    if (json.optInt("return_code", -1) == 0) {
-                        MomentDbHelper.deleteMomentDatas(momentId);
-                    }
-                    subscriber.onNext(json);
-                    subscriber.onCompleted();
-                } catch (Exception e) {
-                    subscriber.onError(e);
+            public JSONObject call() throws Exception {
+                JSONObject json = new JSONObject(apiClient.delClassMoment(GlobalConstants.userId, GlobalConstants.schoolId, momentId));
+                if (json.optInt("return_code", -1) == 0) {
+                    MomentDbHelper.deleteMomentDatas(momentId);
                 }
+                return json;
             }
         });
     }
@@ -196,9 +182,9 @@ public class ClassMomentRepoImpl implements ClassMomentRepo {
      */
     @Override
     public Observable<Boolean> updateMoment(final Map<String, String> map, final List<MomentEntity> uiOldDatas) {
-        return Observable.create(new Observable.OnSubscribe<Boolean>() {
+        return Observable.fromCallable(new Callable<Boolean>() {
             @Override
-            public void call(Subscriber<? super Boolean> subscriber) {
+            public Boolean call() {
                 boolean changed = false;
                 for (MomentEntity update : apiClient.getClassMomentListNoObservable(map, uiOldDatas)) {
                     for (int i = 0; i < uiOldDatas.size(); i++) {
@@ -209,8 +195,7 @@ public class ClassMomentRepoImpl implements ClassMomentRepo {
                         }
                     }
                 }
-                subscriber.onNext(changed);
-                subscriber.onCompleted();
+                return changed;
             }
         });
     }
@@ -220,16 +205,11 @@ public class ClassMomentRepoImpl implements ClassMomentRepo {
      */
     @Override
     public Observable deleteUncompleteData(final long pos) {
-        return Observable.create(new Observable.OnSubscribe<Boolean>() {
+        return Observable.fromCallable(new Callable<Boolean>() {
             @Override
-            public void call(Subscriber<? super Boolean> subscriber) {
-                try {
-                    new Delete().from(ProcessingModel.class).where("Id=?", pos).execute();
-                    subscriber.onNext(true);
-                    subscriber.onCompleted();
-                } catch (Exception e) {
-                    subscriber.onError(e);
-                }
+            public Boolean call() throws Exception {
+                new Delete().from(ProcessingModel.class).where("Id=?", pos).execute();
+                return true;
             }
         });
     }
@@ -240,24 +220,19 @@ public class ClassMomentRepoImpl implements ClassMomentRepo {
      */
     @Override
     public Observable<List<MomentEntity>> getUnSendMoment() {
-        return Observable.create(new Observable.OnSubscribe<List<MomentEntity>>() {
+        return Observable.fromCallable(new Callable<List<MomentEntity>>() {
             @Override
-            public void call(Subscriber<? super List<MomentEntity>> subscriber) {
-                try {
-                    List<ProcessingModel> models = new Select().from(ProcessingModel.class)
-                            .where("category_type=? and operation_type=?", ProcessingModel.MOMENT, ProcessingModel.ADD_MOMENT).execute();
-                    List<MomentEntity> entities = new ArrayList<>();
-                    for (ProcessingModel model : models) {
-                        MomentEntity entity = BeanConvertor.toAnotherBean(JsonParser.parse(model.params, MomentRequestEntity.class), new MomentEntity());
-                        entity.set_id(model.getId());
-                        entity.setFailed_count(model.failed_count);
-                        entities.add(entity);
-                    }
-                    subscriber.onNext(entities);
-                    subscriber.onCompleted();
-                } catch (Exception e) {
-                    subscriber.onError(e);
+            public List<MomentEntity> call() throws Exception {
+                List<ProcessingModel> models = new Select().from(ProcessingModel.class)
+                        .where("category_type=? and operation_type=?", ProcessingModel.MOMENT, ProcessingModel.ADD_MOMENT).execute();
+                List<MomentEntity> entities = new ArrayList<>();
+                for (ProcessingModel model : models) {
+                    MomentEntity entity = BeanConvertor.toAnotherBean(JsonParser.parse(model.params, MomentRequestEntity.class), new MomentEntity());
+                    entity.set_id(model.getId());
+                    entity.setFailed_count(model.failed_count);
+                    entities.add(entity);
                 }
+                return entities;
             }
         });
     }
@@ -267,24 +242,19 @@ public class ClassMomentRepoImpl implements ClassMomentRepo {
      */
     @Override
     public Observable<ResponseEntity> sendUnCompleteMoment(final long createTime) {
-        return Observable.create(new Observable.OnSubscribe<ResponseEntity>() {
+        return Observable.fromCallable(new Callable<ResponseEntity>() {
             @Override
-            public void call(Subscriber<? super ResponseEntity> subscriber) {
-                try {
-                    ProcessingModel processingModel = new Select().from(ProcessingModel.class).where("Id=?", createTime).executeSingle();
-                    if (processingModel == null) {
-                        throw new EmptyException();
-                    }
-                    JSONObject json = new JSONObject(publish(processingModel));
-                    ResponseEntity responseEntity = new ResponseEntity();
-                    responseEntity.setReturn_code(0);
-                    responseEntity.setError_code(json.optInt("error_code"));
-                    responseEntity.setError_msg(json.optString("error_msg"));
-                    subscriber.onNext(responseEntity);
-                    subscriber.onCompleted();
-                } catch (Exception e) {
-                    subscriber.onError(e);
+            public ResponseEntity call() throws Exception {
+                ProcessingModel processingModel = new Select().from(ProcessingModel.class).where("Id=?", createTime).executeSingle();
+                if (processingModel == null) {
+                    throw new EmptyException();
                 }
+                JSONObject json = new JSONObject(publish(processingModel));
+                ResponseEntity responseEntity = new ResponseEntity();
+                responseEntity.setReturn_code(0);
+                responseEntity.setError_code(json.optInt("error_code"));
+                responseEntity.setError_msg(json.optString("error_msg"));
+                return responseEntity;
             }
         });
     }
@@ -305,20 +275,29 @@ public class ClassMomentRepoImpl implements ClassMomentRepo {
      */
     @Override
     public Observable<JSONObject> addMomentComment(final CommentRequestEntity commentRequestEntity) {
-        return Observable.create(new Observable.OnSubscribe<JSONObject>() {
+        return post(true, commentRequestEntity, new Action1<JSONObject>() {
             @Override
-            public void call(Subscriber<? super JSONObject> subscriber) {
-                try {
-                    JSONObject json = new JSONObject(apiClient.getRestApi().addClassMomentComment(new TypedJsonString(JsonParser.toJson(commentRequestEntity))));
-                    if (json.optInt("return_code", -1) == 0) {
-                        commentRequestEntity.setComment_id(json.optString("comment_id", null));
-                        new MomentDBHelperOperation().saveCommentToDB(commentRequestEntity);
-                    }
-                    subscriber.onNext(json);
-                    subscriber.onCompleted();
-                } catch (Exception e) {
-                    subscriber.onError(e);
+            public void call(JSONObject json) {
+                commentRequestEntity.setComment_id(json.optString("comment_id", null));
+                new MomentDBHelperOperation().saveCommentToDB(commentRequestEntity);
+            }
+        });
+    }
+
+    /**
+     * Sends entity as a comment, else as a thumbup, and hands a reply with return_code 0 to save.
+     */
+    private Observable<JSONObject> post(final boolean comment, final Object entity, final Action1<JSONObject> save) {
+        return Observable.fromCallable(new Callable<JSONObject>() {
+            @Override
+            public JSONObject call() throws Exception {
+                TypedJsonString body = new TypedJsonString(JsonParser.toJson(entity));
+                JSONObject json = new JSONObject(comment ? apiClient.getRestApi().addClassMomentComment(body)
+                        : apiClient.getRestApi().addClassMomentThumbup(body));
+                if (json.optInt("return_code", -1) == 0) {
+                    save.call(json);
                 }
+                return json;
             }
         });
     }
@@ -339,20 +318,11 @@ public class ClassMomentRepoImpl implements ClassMomentRepo {
      */
     @Override
     public Observable<JSONObject> addMomentThumbup(final ThumbupRequestEntity thumbupRequestEntity) {
-        return Observable.create(new Observable.OnSubscribe<JSONObject>() {
+        return post(false, thumbupRequestEntity, new Action1<JSONObject>() {
             @Override
-            public void call(Subscriber<? super JSONObject> subscriber) {
-                try {
-                    JSONObject json = new JSONObject(apiClient.getRestApi().addClassMomentThumbup(new TypedJsonString(JsonParser.toJson(thumbupRequestEntity))));
-                    if (json.optInt("return_code", -1) == 0) {
-                        thumbupRequestEntity.setThumbup_id(json.optString("thumbup_id", null));
-                        new MomentDBHelperOperation().saveThumbupToDB(thumbupRequestEntity);
-                    }
-                    subscriber.onNext(json);
-                    subscriber.onCompleted();
-                } catch (Exception e) {
-                    subscriber.onError(e);
-                }
+            public void call(JSONObject json) {
+                thumbupRequestEntity.setThumbup_id(json.optString("thumbup_id", null));
+                new MomentDBHelperOperation().saveThumbupToDB(thumbupRequestEntity);
             }
         });
     }
@@ -377,36 +347,26 @@ public class ClassMomentRepoImpl implements ClassMomentRepo {
      */
     @Override
     public Observable<MomentEntity> getOneClassMoment(final String userId, final String schoolId, final String momentId, GET_DATA_MODE mode) {
-        Observable<MomentEntity> local = Observable.create(new Observable.OnSubscribe<MomentEntity>() {
+        Observable<MomentEntity> local = Observable.fromCallable(new Callable<MomentEntity>() {
             @Override
-            public void call(Subscriber<? super MomentEntity> subscriber) {
-                try {
-                    subscriber.onNext(new MomentDBHelperOperation().getMomentEntity(momentId));
-                    subscriber.onCompleted();
-                } catch (Exception e) {
-                    subscriber.onError(e);
-                }
+            public MomentEntity call() throws Exception {
+                return new MomentDBHelperOperation().getMomentEntity(momentId);
             }
         });
-        Observable<MomentEntity> network = Observable.create(new Observable.OnSubscribe<MomentEntity>() {
+        Observable<MomentEntity> network = Observable.fromCallable(new Callable<MomentEntity>() {
             @Override
-            public void call(Subscriber<? super MomentEntity> subscriber) {
-                try {
-                    String res = apiClient.getRestApi().getOneClassMomentDetail(userId, schoolId, momentId);
-                    JSONObject json = new JSONObject(res);
-                    checkReturnCode(json);
-                    JSONObject momentJson = json.getJSONObject("data");
-                    ClassGroupMapper mapper = new ClassGroupMapper(res);
-                    MomentModel momentModel = ClassGroupMapper.convertMomentModel(momentJson);
-                    MomentEntity momentEntity = ModelMapToEntity.mapToMomentEntity(momentModel);
-                    momentEntity.setComments(mapper.dealSubModel(CommentModel.class, momentJson.getJSONArray("comments"), momentModel));
-                    momentEntity.setThumbups(mapper.dealSubModel(ThumbupModel.class, momentJson.getJSONArray("thumbups"), momentModel));
-                    momentEntity.setGifts(mapper.dealSubModel(GiftModel.class, momentJson.getJSONArray("gifts"), momentModel));
-                    subscriber.onNext(momentEntity);
-                    subscriber.onCompleted();
-                } catch (Exception e) {
-                    subscriber.onError(e);
-                }
+            public MomentEntity call() throws Exception {
+                String res = apiClient.getRestApi().getOneClassMomentDetail(userId, schoolId, momentId);
+                JSONObject json = new JSONObject(res);
+                checkReturnCode(json);
+                JSONObject momentJson = json.getJSONObject("data");
+                ClassGroupMapper mapper = new ClassGroupMapper(res);
+                MomentModel momentModel = ClassGroupMapper.convertMomentModel(momentJson);
+                MomentEntity momentEntity = ModelMapToEntity.mapToMomentEntity(momentModel);
+                momentEntity.setComments(mapper.dealSubModel(CommentModel.class, momentJson.getJSONArray("comments"), momentModel));
+                momentEntity.setThumbups(mapper.dealSubModel(ThumbupModel.class, momentJson.getJSONArray("thumbups"), momentModel));
+                momentEntity.setGifts(mapper.dealSubModel(GiftModel.class, momentJson.getJSONArray("gifts"), momentModel));
+                return momentEntity;
             }
         });
         return mode == GET_DATA_MODE.LOCAL ? local

@@ -14,8 +14,23 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.functions.Func1;
 
 public class PrincipalRepositoryImpl implements PrincipalRepository {
+
+    private static final Func1<List<ClassModel>, List<ClassEntity>> CLASSES = new Func1<List<ClassModel>, List<ClassEntity>>() {
+        @Override
+        public List<ClassEntity> call(List<ClassModel> classModels) {
+            return PrincipalConvert.transforClassEntity(classModels);
+        }
+    };
+
+    private static final Func1<List<ClassModel>, ContactStudentEntity> STUDENTS = new Func1<List<ClassModel>, ContactStudentEntity>() {
+        @Override
+        public ContactStudentEntity call(List<ClassModel> classModels) {
+            return PrincipalConvert.transforContactStudentEntity(classModels);
+        }
+    };
 
     private PrincipalApiClient principalApiClient;
 
@@ -25,83 +40,49 @@ public class PrincipalRepositoryImpl implements PrincipalRepository {
 
     @Override
     public Observable<List<ClassEntity>> getClassListL() {
-        return Observable.create(new Observable.OnSubscribe<List<ClassEntity>>() {
-            @Override
-            public void call(Subscriber<? super List<ClassEntity>> subscriber) {
-                try {
-                    emitClasses(ClassListDbHelper.getClassInfo(), subscriber);
-                } catch (Exception e) {
-                    ErrorParse.parse(subscriber, e);
-                }
-            }
-        });
+        return fetch(false, CLASSES);
     }
 
     @Override
     public Observable<List<ClassEntity>> getClassListN() {
-        return Observable.create(new Observable.OnSubscribe<List<ClassEntity>>() {
-            @Override
-            public void call(Subscriber<? super List<ClassEntity>> subscriber) {
-                try {
-                    List<ClassModel> classModels = principalApiClient.getClassInfo();
-                    ClassListDbHelper.saveClassInfo(classModels);
-                    emitClasses(classModels, subscriber);
-                } catch (Exception e) {
-                    ErrorParse.parse(subscriber, e);
-                }
-            }
-        });
+        return fetch(true, CLASSES);
     }
 
     public Observable<ContactStudentEntity> getStudentInfoFromLocal() {
-        return Observable.create(new Observable.OnSubscribe<ContactStudentEntity>() {
-            @Override
-            public void call(Subscriber<? super ContactStudentEntity> subscriber) {
-                try {
-                    emitStudentInfo(ClassListDbHelper.getClassInfo(), subscriber);
-                } catch (Exception e) {
-                    ErrorParse.parse(subscriber, e);
-                }
-            }
-        });
+        return fetch(false, STUDENTS);
     }
 
     public Observable<ContactStudentEntity> getStudentInfoFromNet() {
-        return Observable.create(new Observable.OnSubscribe<ContactStudentEntity>() {
+        return fetch(true, STUDENTS);
+    }
+
+    /**
+     * The classes from the server, which are then stored, or else from the local store, converted.
+     * No classes is reported as EmptyException, not as an empty list (a ContactStudentEntity is
+     * never empty itself).
+     */
+    private <T> Observable<T> fetch(final boolean fromNet, final Func1<List<ClassModel>, T> convert) {
+        return Observable.create(new Observable.OnSubscribe<T>() {
             @Override
-            public void call(Subscriber<? super ContactStudentEntity> subscriber) {
+            public void call(Subscriber<? super T> subscriber) {
                 try {
-                    List<ClassModel> classModels = principalApiClient.getClassInfo();
-                    ClassListDbHelper.saveClassInfo(classModels);
-                    emitStudentInfo(classModels, subscriber);
+                    List<ClassModel> classModels;
+                    if (fromNet) {
+                        classModels = principalApiClient.getClassInfo();
+                        ClassListDbHelper.saveClassInfo(classModels);
+                    } else {
+                        classModels = ClassListDbHelper.getClassInfo();
+                    }
+                    if (classModels.size() == 0) {
+                        subscriber.onError(new EmptyException());
+                    } else {
+                        subscriber.onNext(convert.call(classModels));
+                        subscriber.onCompleted();
+                    }
                 } catch (Exception e) {
                     ErrorParse.parse(subscriber, e);
                 }
             }
         });
-    }
-
-    /**
-     * No classes is reported as EmptyException, not as an empty list.
-     */
-    private void emitClasses(List<ClassModel> classModels, Subscriber<? super List<ClassEntity>> subscriber) {
-        if (classModels.size() == 0) {
-            subscriber.onError(new EmptyException());
-        } else {
-            subscriber.onNext(PrincipalConvert.transforClassEntity(classModels));
-            subscriber.onCompleted();
-        }
-    }
-
-    /**
-     * ContactStudentEntity is never empty itself, so no classes is reported as EmptyException.
-     */
-    private void emitStudentInfo(List<ClassModel> classModels, Subscriber<? super ContactStudentEntity> subscriber) {
-        if (classModels.size() == 0) {
-            subscriber.onError(new EmptyException());
-        } else {
-            subscriber.onNext(PrincipalConvert.transforContactStudentEntity(classModels));
-            subscriber.onCompleted();
-        }
     }
 }

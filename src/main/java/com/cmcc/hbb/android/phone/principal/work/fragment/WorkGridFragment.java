@@ -9,7 +9,6 @@ import butterknife.Bind;
 
 import com.cmcc.hbb.android.phone.principal.R;
 import com.cmcc.hbb.android.phone.principal.work.activity.VideoH5Activity;
-import com.cmcc.hbb.android.phone.principal.work.entity.WorkGridEntity;
 import com.telvavex.hbb.android.common.fragments.BaseFragment;
 
 import java.util.ArrayList;
@@ -31,15 +30,13 @@ public class WorkGridFragment extends BaseFragment {
 
     @Override
     public void bindData() {
-        List<WorkGridEntity> datas = new ArrayList<>();
-        datas.add(new WorkGridEntity(R.mipmap.img_video, "视频监控", null));
-        datas.add(new WorkGridEntity(R.mipmap.img_statistics, "园内统计", null));
-        datas.add(new WorkGridEntity(R.mipmap.img_msgbox, "园长信箱", null));
+        int[] imgs = {R.mipmap.img_video, R.mipmap.img_statistics, R.mipmap.img_msgbox};
+        String[] titles = {"视频监控", "园内统计", "园长信箱"};
         List<Map<String, Object>> items = new ArrayList<>();
-        for (WorkGridEntity entity : datas) {
+        for (int i = 0; i < imgs.length; i++) {
             Map<String, Object> item = new HashMap<>();
-            item.put("img", entity.getImgRes());
-            item.put("title", entity.getTitle());
+            item.put("img", imgs[i]);
+            item.put("title", titles[i]);
             items.add(item);
         }
         gridView.setAdapter(new SimpleAdapter(getActivity(), items, R.layout.item_work_grid,
