@@ -3,7 +3,7 @@ package com.hx.hbb.data.auth.responseentity;
 import java.util.List;
 
 /**
- * 校长信息, 字段与 LeaderInfoResponse.LeaderInfoData 同名
+ * 校长信息, LeaderInfoResponse.LeaderInfoData 也用这些字段
  */
 public class AuthPrincipalEntity {
 

@@ -2,8 +2,6 @@ package com.hx.hbb.data.auth.responseentity;
 
 import com.hx.hbb.data.common.responseentity.BaseResponse;
 
-import java.util.List;
-
 /**
  * 校领导信息返回
  */
@@ -15,22 +13,7 @@ public class LeaderInfoResponse extends BaseResponse {
         return data;
     }
 
-    public static class LeaderInfoData {
-        private String user_id;
-        private String user_display_name;
-        private String user_avatar;
-        private List<SchoolEntity> schools;
-
-        public String getUser_id() {
-            return user_id;
-        }
-
-        public String getUser_display_name() {
-            return user_display_name;
-        }
-
-        public String getUser_avatar() {
-            return user_avatar;
-        }
+    /** The profile in the reply: the same fields the stored principal keeps. */
+    public static class LeaderInfoData extends AuthPrincipalEntity {
     }
 }
