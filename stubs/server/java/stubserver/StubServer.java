@@ -215,8 +215,6 @@ public class StubServer {
                 ok(ex);
             } else if (r.equals("GET /sb/moments/findOne")) {
                 ok(ex, "data", view(m, uid));
-            } else if (r.equals("GET /sb/moments/thumbups")) {
-                ok(ex, "data", m.get("thumbups"));
             } else if (r.equals("PUT /sb/moments/thumbups")) {
                 JsonObject t = find(m.getAsJsonArray("thumbups"), "user_id", uid);
                 if (t == null) {

@@ -10,10 +10,10 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 public @interface Column {
     /** SQLite's ON CONFLICT resolutions. */
-    enum ConflictAction { ROLLBACK, ABORT, FAIL, IGNORE, REPLACE }
+    enum ConflictAction { FAIL, REPLACE }
 
     /** SQLite's foreign key actions; '_' is written as a space. */
-    enum ForeignKeyAction { SET_NULL, SET_DEFAULT, CASCADE, RESTRICT, NO_ACTION }
+    enum ForeignKeyAction { CASCADE, NO_ACTION }
 
     /** Column name; the field name when empty. */
     String name() default "";

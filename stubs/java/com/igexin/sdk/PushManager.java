@@ -30,9 +30,4 @@ public final class PushManager {
         this.alias = null;
         return true;
     }
-
-    /** The bound alias, or null. */
-    public String getAlias() {
-        return alias;
-    }
 }

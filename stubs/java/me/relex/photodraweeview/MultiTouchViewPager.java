@@ -7,10 +7,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 public class MultiTouchViewPager extends ViewPager {
-    public MultiTouchViewPager(Context context) {
-        super(context);
-    }
-
     public MultiTouchViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -13,16 +13,8 @@ public class PhotoDraweeView extends SimpleDraweeView {
     private float downX;
     private float downY;
 
-    public PhotoDraweeView(Context context) {
-        super(context);
-    }
-
     public PhotoDraweeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PhotoDraweeView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setOnViewTapListener(OnViewTapListener listener) {

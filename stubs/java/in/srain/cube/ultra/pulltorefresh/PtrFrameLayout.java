@@ -22,10 +22,6 @@ public class PtrFrameLayout extends FrameLayout {
     private boolean dragging;
     private boolean refreshing;
 
-    public PtrFrameLayout(Context context) {
-        this(context, null);
-    }
-
     public PtrFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -5,10 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 public class RecylerViewRefreshLayout extends PtrFrameLayout {
-    public RecylerViewRefreshLayout(Context context) {
-        super(context);
-    }
-
     public RecylerViewRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -22,10 +22,6 @@ public class LoadMoreRecylerContainer extends FrameLayout implements LoadMoreCon
         }
     };
 
-    public LoadMoreRecylerContainer(Context context) {
-        super(context);
-    }
-
     public LoadMoreRecylerContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -13,6 +13,7 @@ import java.util.Map;
 
 import rx.Observable;
 import rx.functions.Action1;
+import rx.functions.Func1;
 import rx.functions.Func2;
 
 public class GetClassMomentCollectionUseCase extends BaseUseCase {
@@ -68,14 +69,14 @@ public class GetClassMomentCollectionUseCase extends BaseUseCase {
                 }
                 return classMomentCollection;
             }
-        }).doOnNext(new Action1<ClassMomentCollection>() {
+        }).flatMap(new Func1<ClassMomentCollection, Observable<ClassMomentCollection>>() {
             @Override
-            public void call(ClassMomentCollection classMomentCollection) {
-                // An empty result is sent to subscriber as EmptyException, but doOnNext does not
-                // stop the item from still going downstream.
+            public Observable<ClassMomentCollection> call(ClassMomentCollection classMomentCollection) {
+                // An empty result ends the chain with EmptyException instead of the item.
                 if (classMomentCollection.getMoments().size() == 0) {
-                    subscriber.onError(new EmptyException());
+                    return Observable.error(new EmptyException());
                 }
+                return Observable.just(classMomentCollection);
             }
         }).doOnError(new Action1<Throwable>() {
             @Override

@@ -2,7 +2,6 @@ package com.telvavex.hbb.android.common.album;
 
 import android.app.Activity;
 import android.database.Cursor;
-import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.telvavex.hbb.android.common.R;
@@ -14,17 +13,15 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Reads the device's images (or videos, for TYPE_VIDEO) from the media store, newest first, and
- * groups them by the directory that holds them.
+ * Reads the device's images from the media store, newest first, and groups them by the directory
+ * that holds them.
  */
 public class LocalMediaLoader {
 
     private Activity activity;
-    private int type;
 
     public LocalMediaLoader(Activity activity, int type) {
         this.activity = activity;
-        this.type = type;
     }
 
     /**
@@ -48,14 +45,10 @@ public class LocalMediaLoader {
     }
 
     private List<LocalMediaFolder> loadFolders() {
-        boolean video = type == AlbumMediaActivity.TYPE_VIDEO;
-        Uri uri = video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        String[] projection = video
-                ? new String[]{MediaStore.MediaColumns.DATA, MediaStore.Video.Media.DURATION}
-                : new String[]{MediaStore.MediaColumns.DATA};
         LocalMediaFolder all = new LocalMediaFolder(activity.getString(R.string.album_all));
         Map<String, LocalMediaFolder> dirs = new LinkedHashMap<>();
-        Cursor cursor = activity.getContentResolver().query(uri, projection, null, null,
+        Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.MediaColumns.DATA}, null, null,
                 MediaStore.MediaColumns.DATE_ADDED + " DESC");
         if (cursor != null) {
             try {
@@ -64,7 +57,7 @@ public class LocalMediaLoader {
                     if (path == null) {
                         continue;
                     }
-                    LocalMedia media = new LocalMedia(path, video ? cursor.getLong(1) : 0);
+                    LocalMedia media = new LocalMedia(path);
                     File dir = new File(path).getParentFile();
                     LocalMediaFolder folder = dirs.get(dir.getPath());
                     if (folder == null) {

@@ -13,10 +13,6 @@ import android.view.View;
 public class CircleColorView extends View {
     private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public CircleColorView(Context context) {
-        this(context, null);
-    }
-
     public CircleColorView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

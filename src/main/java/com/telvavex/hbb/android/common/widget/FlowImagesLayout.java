@@ -23,10 +23,6 @@ public class FlowImagesLayout extends ViewGroup {
     private static final int COLUMNS = 3;
     private int spacing;
 
-    public FlowImagesLayout(Context context) {
-        this(context, null);
-    }
-
     public FlowImagesLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         spacing = getResources().getDimensionPixelSize(R.dimen.flow_image_spacing);

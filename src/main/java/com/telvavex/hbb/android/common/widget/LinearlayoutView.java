@@ -11,10 +11,6 @@ import android.widget.LinearLayout;
 public class LinearlayoutView extends LinearLayout {
     private KeyBordStateListener keyBordStateListener;
 
-    public LinearlayoutView(Context context) {
-        super(context);
-    }
-
     public LinearlayoutView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -19,10 +19,6 @@ public class PageIndicatorView extends View {
     private int selectedColor;
     private float radius;
 
-    public PageIndicatorView(Context context) {
-        this(context, null);
-    }
-
     public PageIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         normalColor = getResources().getColor(R.color.indicator_normal);

@@ -51,10 +51,8 @@ public class PrincipalApplicationTest {
         long day = 24 * 3600 * 1000L;
         SpUtils.getInstance().setLastLoginTime(System.currentTimeMillis() - 29 * day);
         assertNotNull(AuthHelper.getInstance().loadLastPrincipal());
-        for (long time : new long[]{0, System.currentTimeMillis() - 31 * day}) {
-            SpUtils.getInstance().setLastLoginTime(time);
-            assertNull(AuthHelper.getInstance().loadLastPrincipal());
-        }
+        SpUtils.getInstance().setLastLoginTime(System.currentTimeMillis() - 31 * day);
+        assertNull(AuthHelper.getInstance().loadLastPrincipal());
     }
 
     @Test

@@ -4,9 +4,7 @@ import android.os.Looper;
 
 import com.hx.hbb.data.auth.repository.impl.AuthRepoImpl;
 import com.hx.hbb.data.auth.requestentity.LoginParam;
-import com.hx.hbb.data.common.constant.GlobalConstants;
 import com.hx.hbb.data.common.constant.UrlConstants;
-import com.hx.hbb.data.common.db.DBHelper;
 
 import org.junit.rules.ExternalResource;
 
@@ -36,17 +34,6 @@ public class StandIn extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
-    }
-
-    /** What the seed principal's login sets: the token, ids and names, and this user's database. */
-    public static void signIn() {
-        GlobalConstants.access_token = "stub-token-p001";
-        GlobalConstants.current_user_id = GlobalConstants.userId = "p001";
-        GlobalConstants.schoolId = "sch001";
-        GlobalConstants.schoolName = "阳光实验幼儿园";
-        GlobalConstants.user_name = "王校长";
-        GlobalConstants.user_avatar = "";
-        DBHelper.initDB("p001", GlobalConstants.context);
     }
 
     /** Logs the seed principal in through the app's own login call, as the login screen does. */

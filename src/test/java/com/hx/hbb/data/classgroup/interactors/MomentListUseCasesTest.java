@@ -34,7 +34,7 @@ public class MomentListUseCasesTest {
 
     @Before
     public void setUp() {
-        StandIn.signIn();
+        StandIn.login("abc123");
     }
 
     static Map<String, String> params(String classId, int label, int count) {
@@ -60,17 +60,17 @@ public class MomentListUseCasesTest {
     /** As the class screen runs it: the cache (empty at first), the network with what is shown, the cache, older pages. */
     @Test
     public void classGroupListReadsCacheThenNetworkThenPagesBack() throws Exception {
-        assertTrue(UseCaseRun.<List<MomentEntity>>data(new ClassGroupListUseCase(params("c01", 1, 3))).isEmpty());
-        List<MomentEntity> shown = data(new ClassGroupListUseCase(params("c01", 1, 3), new ArrayList<MomentEntity>()));
-        assertEquals("m122 m117 m112", ids(shown));
-        assertEquals("m122 m117 m112", ids(data(new ClassGroupListUseCase(params("c01", 1, 3)))));
+        assertTrue(UseCaseRun.<List<MomentEntity>>data(new ClassGroupListUseCase(params("c01", 3, 3))).isEmpty());
+        List<MomentEntity> shown = data(new ClassGroupListUseCase(params("c01", 3, 3), new ArrayList<MomentEntity>()));
+        assertEquals("m119 m114 m109", ids(shown));
+        assertEquals("m119 m114 m109", ids(data(new ClassGroupListUseCase(params("c01", 3, 3)))));
 
-        Map<String, String> more = params("c01", 1, 3);
-        more.put("min_pos", "112");
+        Map<String, String> more = params("c01", 3, 3);
+        more.put("min_pos", "109");
         List<MomentEntity> older = data(new ClassGroupListUseCase(more, shown.get(2).getCreated_at()));
-        assertEquals("m107 m102", ids(older));
-        more.put("min_pos", "102");
-        assertTrue(run(new ClassGroupListUseCase(more, older.get(1).getCreated_at())).completed);
+        assertEquals("m104", ids(older));
+        more.put("min_pos", "104");
+        assertTrue(run(new ClassGroupListUseCase(more, older.get(0).getCreated_at())).completed);
     }
 
     /** A refresh sends the held ids and max_pos: new moments go first, changed ones are replaced, deleted ones leave list and cache. */
@@ -97,13 +97,22 @@ public class MomentListUseCasesTest {
     /** Collection and local page put unsent moments first; history pages back from the cache, then the network; a refresh replaces in place. */
     @Test
     public void collectionLocalPageHistoryAndRefresh() throws Exception {
+        // nothing on the server and nothing unsent: reported once, as empty
+        JsonArray all = standIn.server.data().getAsJsonArray("moments");
+        standIn.server.data().add("moments", new JsonArray());
+        GetClassMomentCollectionUseCase collection = new GetClassMomentCollectionUseCase();
+        collection.setParamData(params("c01", 0, 8), new ArrayList<MomentEntity>(), false, new ClassMomentRepoImpl());
+        UseCaseRun<ClassMomentCollection> none = run(collection);
+        Thread.sleep(300);
+        StandIn.waitUntil(() -> true);
+        assertTrue(none.empty && none.data == null);
+        standIn.server.data().add("moments", all);
+
         MomentRequestEntity unsent = new MomentRequestEntity();
         unsent.setClass_id("c99");
         unsent.setContent("没发出去");
         assertEquals("班级不存在", run(new AddClassMomentUseCase(unsent)).failed.getMessage());
 
-        GetClassMomentCollectionUseCase collection = new GetClassMomentCollectionUseCase();
-        collection.setParamData(params("c01", 0, 8), new ArrayList<MomentEntity>(), false, new ClassMomentRepoImpl());
         List<MomentEntity> shown = UseCaseRun.<ClassMomentCollection>data(collection).getMoments();
         assertEquals("null m122 m121 m120 m119 m118 m117 m116 m115", ids(shown));
         assertEquals("没发出去", shown.get(0).getContent());

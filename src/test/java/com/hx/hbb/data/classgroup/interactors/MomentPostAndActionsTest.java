@@ -1,6 +1,8 @@
 package com.hx.hbb.data.classgroup.interactors;
 
 import com.cmcc.hbb.android.phone.principal.StandIn;
+import com.cmcc.hbb.android.phone.principal.dynamic.presenter.ClassGroupPresenter;
+import com.cmcc.hbb.android.phone.principal.dynamic.viewinterface.IClassGroupOptView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -13,6 +15,8 @@ import com.hx.hbb.data.classgroup.requestentity.ThumbupRequestEntity;
 import com.hx.hbb.data.classgroup.responseentity.ClassMomentCollection;
 import com.hx.hbb.data.classgroup.responseentity.CommentEntity;
 import com.hx.hbb.data.classgroup.responseentity.MomentEntity;
+import com.hx.hbb.data.common.constant.UrlConstants;
+import com.hx.hbb.data.common.responseentity.PushMessageCollection;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -45,7 +49,7 @@ public class MomentPostAndActionsTest {
 
     @Before
     public void setUp() {
-        StandIn.signIn();
+        StandIn.login("abc123");
     }
 
     private JsonObject serverMoment(String content) {
@@ -133,6 +137,20 @@ public class MomentPostAndActionsTest {
         }
         assertEquals(1, remote.getAlready_thumbup());
 
+        // the presenter's delete asks once: on a dead address its view is told of one failure
+        final List<Throwable> told = new ArrayList<>();
+        String api = UrlConstants.API_ENDPOINT;
+        UrlConstants.API_ENDPOINT = "http://127.0.0.1:1";
+        new ClassGroupPresenter().deleteClassGroup("m121", new IClassGroupOptView() {
+            public void onSuccess() {}
+            public void onFail(Throwable e) { told.add(e); }
+            public void unreadMessageDataSucess(PushMessageCollection c) {}
+        });
+        StandIn.waitUntil(() -> !told.isEmpty());
+        Thread.sleep(500);
+        StandIn.waitUntil(() -> true);
+        assertEquals(1, told.size());
+        UrlConstants.API_ENDPOINT = api;
         assertEquals(0, UseCaseRun.<JSONObject>data(new DelClassMomentUseCase("m121")).getInt("return_code"));
         assertNull(serverMoment(remote.getContent()));
         assertNotNull(detail("m121", ClassMomentRepo.GET_DATA_MODE.LOCAL).failed);

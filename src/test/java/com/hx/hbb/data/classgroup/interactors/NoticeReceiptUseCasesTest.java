@@ -26,7 +26,7 @@ import static com.hx.hbb.data.classgroup.interactors.MomentListUseCasesTest.para
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** A notice's receipts: who has read it and who has not, among the class's students kept on the device. */
+/** A notice's receipts: marking it read for students, reminding, and the copy kept on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeReceiptUseCasesTest {
     @Rule
@@ -34,7 +34,7 @@ public class NoticeReceiptUseCasesTest {
 
     @Before
     public void setUp() throws Exception {
-        StandIn.signIn();
+        StandIn.login("abc123");
         run(new ClassListUseCase());
     }
 
@@ -45,19 +45,14 @@ public class NoticeReceiptUseCasesTest {
     }
 
     @Test
-    public void readersAndUnreadersThenMarkReadAndRemind() throws Exception {
+    public void markReadAndRemind() throws Exception {
         List<MomentEntity> notices = data(new ClassGroupListUseCase(params("c01", 2, 20), new ArrayList<MomentEntity>()));
         assertEquals("0", notices.get(3).getAlready_read());
-
-        ReadedAndUnReadEntity receipts = data(new ReadedAndUnReadUseCase(2, "c01", "m103"));
-        assertEquals("st0102 st0101", names(receipts.readers));
-        assertEquals("st0103 st0104", names(receipts.unreaders));
-        assertEquals("李小明", receipts.readers.get(1).getUser_display_name());
 
         MomentParam param = new MomentParam("m103", Collections.singletonList("st0104"), "王校长");
         assertEquals("0", UseCaseRun.<BaseResponse>data(new UpdateNotificationStatusUseCase(param)).getReturn_code());
         assertEquals("1", UseCaseRun.<List<MomentEntity>>data(new ClassGroupListUseCase(params("c01", 2, 20))).get(3).getAlready_read());
-        receipts = data(new ReadedAndUnReadUseCase(2, "c01", "m103"));
+        ReadedAndUnReadEntity receipts = data(new ReadedAndUnReadUseCase(2, "c01", "m103"));
         assertEquals("st0104 st0102 st0101", names(receipts.readers));
         assertEquals("st0103", names(receipts.unreaders));
         assertNotNull(run(new NotificationAgainUseCase(new MomentParam("m103", "p001"))).data);

@@ -24,7 +24,7 @@ public class PushMessageUseCasesTest {
 
     @Before
     public void setUp() {
-        StandIn.signIn();
+        StandIn.login("abc123");
     }
 
     private static PushMessageCollection unread(int serviceType) throws Exception {

@@ -37,7 +37,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -225,20 +224,5 @@ public class AlbumMediaActivityTest {
         assertEquals(View.GONE, a.preview_layout.getVisibility());
         tap((RecyclerView) a.findViewById(R.id.folder_list), 2);
         assertEquals(Arrays.asList(screenshot), output(a));
-    }
-
-    @Test
-    public void theLoaderPutsAllImagesFirstThenEachFolderNewestFirst() throws Exception {
-        List<List<LocalMediaFolder>> got = new ArrayList<>();
-        new LocalMediaLoader(Robolectric.buildActivity(Activity.class).setup().get(), AlbumMediaActivity.TYPE_IMAGE).loadAllImage(got::add);
-        StandIn.waitUntil(() -> !got.isEmpty());
-        List<String> folders = new ArrayList<>();
-        for (LocalMediaFolder f : got.get(0)) {
-            String row = f.getName() + " " + f.getImageNum() + ":";
-            for (LocalMedia m : f.getImages()) row += " " + new File(m.getPath()).getName();
-            folders.add(row);
-        }
-        assertEquals(Arrays.asList("全部图片 3: c.jpg b.jpg a.jpg", "Camera 2: c.jpg a.jpg", "Screens 1: b.jpg"), folders);
-        assertEquals(newest, got.get(0).get(1).getFirstImagePath());
     }
 }

@@ -60,12 +60,11 @@ public class CompressImageUtilsTest {
     }
 
     @Test
-    public void bigPicturesShrinkToTheLimitKeepingTheirProportionsAndSmallOnesKeepTheirSize() throws Exception {
-        compress(picture("wide.jpg", 2560, 1440), new File(app.getFilesDir(), "missing.jpg").getPath(), picture("tall.jpg", 300, 500));
-        assertEquals(2, compressed.size());
+    public void missingPicturesAreSkippedAndSmallOnesKeepTheirSize() throws Exception {
+        compress(new File(app.getFilesDir(), "missing.jpg").getPath(), picture("tall.jpg", 300, 500));
+        assertEquals(1, compressed.size());
         assertTrue(compressed.get(0).startsWith(app.getCacheDir().getPath()));
-        assertTrue(Arrays.equals(new int[]{1280, 720}, size(compressed.get(0))));
-        assertTrue(Arrays.equals(new int[]{300, 500}, size(compressed.get(1))));
-        assertTrue(Arrays.equals(new int[]{2, 1}, progress));
+        assertTrue(Arrays.equals(new int[]{300, 500}, size(compressed.get(0))));
+        assertTrue(Arrays.equals(new int[]{1, 1}, progress));
     }
 }

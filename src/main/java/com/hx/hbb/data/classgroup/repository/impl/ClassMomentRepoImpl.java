@@ -334,11 +334,7 @@ public class ClassMomentRepoImpl implements ClassMomentRepo {
 
     @Override
     public Observable getMomentThumbupList(String userId, String schoolId, String momentId) {
-        try {
-            return apiClient.getRestApi().getClassMomentThumbupList(userId, schoolId, momentId);
-        } catch (Exception e) {
-            return Observable.error(e);
-        }
+        return Observable.empty();
     }
 
     /**

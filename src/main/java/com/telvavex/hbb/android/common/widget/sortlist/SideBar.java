@@ -24,10 +24,6 @@ public class SideBar extends View {
     private int textColor;
     private int selectedColor;
 
-    public SideBar(Context context) {
-        this(context, null);
-    }
-
     public SideBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         textColor = getResources().getColor(R.color.side_bar_text);

@@ -24,11 +24,9 @@ import java.util.List;
  * Teachers sorted by section letter. The first row of each section shows the letter above it.
  */
 public class AddressBookAdapter extends RecyclerView.Adapter<AddressBookAdapter.ViewHolder> {
-    private Context context;
     private List<AddressBook> datas = new ArrayList<>();
 
     public AddressBookAdapter(Context context) {
-        this.context = context;
     }
 
     public void bindData(List<AddressBook> datas) {

@@ -146,7 +146,7 @@ public class NoticeCountActivity extends BaseHbbActivity implements IClassGroupR
     }
 
     private void onFail(Throwable throwable) {
-        // Both lists come from the same request, so one message is enough.
+        // Readers and unreaders are two requests; either failing shows the one error view.
         emptyLayout.setErrorMessage(getString(DataExceptionUtils.showException(throwable) ? R.string.msg_weak_net : R.string.msg_load_data_error));
         emptyLayout.showError();
     }

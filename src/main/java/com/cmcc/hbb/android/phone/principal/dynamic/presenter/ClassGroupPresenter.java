@@ -250,27 +250,6 @@ public class ClassGroupPresenter {
                 }
             }
         });
-
-        delClassMomentUseCase.execute(new Subscriber<JSONObject>() {
-            @Override
-            public void onCompleted() {
-
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                iClassGroupOptView.onFail(e);
-            }
-
-            @Override
-            public void onNext(JSONObject o) {
-                try {
-                    o.getInt("return_code");
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-        });
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.cmcc.hbb.android.phone.principal.main.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.widget.RadioGroup;
@@ -58,17 +57,5 @@ public class MainActivity extends BaseHbbActivity {
                 mainVp.setCurrentItem(group.indexOfChild(group.findViewById(checkedId)), false);
             }
         });
-    }
-
-    /**
-     * A fragment's own request already comes back to it through super; any other result is handed
-     * to every tab.
-     */
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        for (Fragment fragment : fragments) {
-            fragment.onActivityResult(requestCode, resultCode, data);
-        }
     }
 }

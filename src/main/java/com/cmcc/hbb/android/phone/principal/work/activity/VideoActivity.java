@@ -112,7 +112,6 @@ public class VideoActivity extends BaseHbbActivity {
                     emptyLayout.showError();
                 }
                 dialog.dismiss();
-                mp.start();
                 return true;
             }
         });

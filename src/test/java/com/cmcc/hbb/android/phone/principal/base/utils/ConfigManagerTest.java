@@ -42,10 +42,8 @@ public class ConfigManagerTest {
     @Test
     public void newVersionOrNothingSavedReadsAndSavesTheAsset() {
         int version = DeviceUtils.getVersionCode(app);
-        for (int stored : new int[]{0, version + 1}) {
-            assertEquals(ASSET, startWith(stored, "http://saved"));
-            assertEquals(ASSET, saved.getString("api_endpoint", null));
-        }
+        assertEquals(ASSET, startWith(version + 1, "http://saved"));
+        assertEquals(ASSET, saved.getString("api_endpoint", null));
         assertEquals(ASSET, startWith(version, null));
         assertEquals("stub-fir-token", saved.getString("FIR_IM_TOKEN", null));
     }

@@ -61,7 +61,7 @@ public class AddressBookPresentersTest {
 
     @Before
     public void signIn() {
-        StandIn.signIn();
+        StandIn.login("abc123");
     }
 
     private void await(int count) throws Exception {

@@ -42,7 +42,7 @@ public class DynamicActivityTest {
 
     @Before
     public void signIn() {
-        StandIn.signIn();
+        StandIn.login("abc123");
         new Delete().from(MomentModel.class).execute();
     }
 
@@ -140,6 +140,11 @@ public class DynamicActivityTest {
 
         ((ViewGroup) ((ViewGroup) ((ViewGroup) ((ViewGroup) bar).getChildAt(0)).getChildAt(1)).getChildAt(0)).getChildAt(0).performClick();
         assertTrue(d.isFinishing());
+
+        // opened again: the newest 20 again
+        final RecyclerView again = open("c01", "小一班").findViewById(R.id.recyclerView);
+        StandIn.waitUntil(() -> again.getAdapter().getItemCount() == 22);
+        assertEquals("今天的日常（改）", text(row(again, 2), R.id.expandable_text));
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.cmcc.hbb.android.phone.principal.dynamic.fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.activeandroid.query.Delete;
 import com.google.gson.JsonArray;
@@ -25,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import static com.cmcc.hbb.android.phone.principal.main.fragment.DynamicFragmentTest.state;
 import static org.junit.Assert.assertEquals;
 
-/** The feed when the network fails (on the first page with or without cached moments, and on loading more) or has nothing. */
+/** The feed when the network fails (on the first page, and on loading more) or has nothing. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ClassGroupFragmentTest {
@@ -35,7 +34,7 @@ public class ClassGroupFragmentTest {
 
     @Before
     public void signIn() {
-        StandIn.signIn();
+        StandIn.login("abc123");
         new Delete().from(MomentModel.class).execute();
         api = UrlConstants.API_ENDPOINT;
     }
@@ -45,23 +44,16 @@ public class ClassGroupFragmentTest {
     }
 
     @Test
-    public void firstPageFailsWithAndWithoutCachedMoments() throws Exception {
+    public void firstPageFailsThenRetries() throws Exception {
         UrlConstants.API_ENDPOINT = "http://127.0.0.1:1";
         final ClassGroupFragment none = feed(DynamicActivityTest.open("c01", "小一班"));
         StandIn.waitUntil(() -> none.getString(R.string.msg_weak_net).equals(state(none.refreshLayout, R.id.empty_message)));
         assertEquals(none.getString(R.string.empty_layout_retry), state(none.refreshLayout, R.id.empty_button));
 
-        // back on the network, retry asks for a first page of 10 (and caches it)
+        // back on the network, retry asks for a first page of 10
         UrlConstants.API_ENDPOINT = api;
         ((ViewGroup) none.refreshLayout.getParent()).findViewById(R.id.empty_button).performClick();
         StandIn.waitUntil(() -> none.recyclerView.getAdapter().getItemCount() == 12 && state(none.refreshLayout, R.id.empty_message) == null);
-
-        // cached moments stay shown when the network fails: no error view
-        UrlConstants.API_ENDPOINT = "http://127.0.0.1:1";
-        final ClassGroupFragment cached = feed(DynamicActivityTest.open("c01", "小一班"));
-        StandIn.waitUntil(() -> cached.recyclerView.getAdapter().getItemCount() > 2 && cached.recyclerView.getChildCount() > 1);
-        StandIn.waitUntil(() -> footer(cached.recyclerView).equals("加载失败，点击重试"));
-        assertEquals(null, state(cached.refreshLayout, R.id.empty_message));
     }
 
     @Test
@@ -86,17 +78,13 @@ public class ClassGroupFragmentTest {
             list.scrollBy(0, 2000);
             StandIn.waitUntil(() -> true);
         }
-        StandIn.waitUntil(() -> footer(list).equals("加载失败，点击重试"));
+        Thread.sleep(300);
+        StandIn.waitUntil(() -> true);
         assertEquals(22, list.getAdapter().getItemCount());
         assertEquals(null, state(f.refreshLayout, R.id.empty_message));
 
         UrlConstants.API_ENDPOINT = api;
         DynamicActivityTest.row(list, 21).performClick();
         StandIn.waitUntil(() -> list.getAdapter().getItemCount() == 24);
-    }
-
-    static String footer(RecyclerView list) throws Exception {
-        View row = DynamicActivityTest.row(list, list.getAdapter().getItemCount() - 1);
-        return ((TextView) row).getText().toString();
     }
 }

@@ -12,7 +12,6 @@ import com.cmcc.hbb.android.phone.principal.StandIn;
 import com.cmcc.hbb.android.phone.principal.main.activity.MainActivity;
 import com.hx.hbb.data.auth.model.PrincipalModel;
 import com.hx.hbb.data.common.utils.SpUtils;
-import com.igexin.sdk.PushManager;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -83,8 +82,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void rightPasswordStoresTheLoginBindsPushAndOpensMain() throws Exception {
-        PushManager.getInstance().unBindAlias(activity, "p001", true);
+    public void rightPasswordStoresTheLoginAndOpensMain() throws Exception {
         attempt("13800000000", "abc123");
         StandIn.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
@@ -95,7 +93,6 @@ public class LoginActivityTest {
         assertEquals("p001", sp.getCurrentUserId());
         assertEquals("sch001", sp.getCurrentSchoolId());
         assertNotNull(new Select().from(PrincipalModel.class).where("user_id=?", "p001").executeSingle());
-        assertEquals("p001", PushManager.getInstance().getAlias());
 
         LoginActivity next = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("13800000000", ((TextView) next.findViewById(R.id.login_phone)).getText().toString());

@@ -1,11 +1,8 @@
 package com.cmcc.hbb.android.phone.principal.main.activity;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.cmcc.hbb.android.phone.principal.R;
 import com.cmcc.hbb.android.phone.principal.StandIn;
@@ -20,9 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 
@@ -56,13 +50,5 @@ public class MainActivityTest {
             tabs.getChildAt(i).performClick();
             assertEquals(i, pager.getCurrentItem());
         }
-    }
-
-    @Test
-    public void aResultIsPassedOnToTheTabs() {
-        Intent picked = new Intent().putStringArrayListExtra("output_list", new ArrayList<String>());
-        main.onActivityResult(22, Activity.RESULT_OK, picked);
-        TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
-        assertEquals(main.getString(R.string.upload_image), text.getText().toString());
     }
 }

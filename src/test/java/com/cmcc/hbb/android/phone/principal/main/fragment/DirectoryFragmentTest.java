@@ -25,7 +25,7 @@ public class DirectoryFragmentTest {
     /** The radio group switches the teachers' and students' pages; a swipe does not. */
     @Test
     public void radioGroupSwitchesPagesSwipingDoesNot() throws Exception {
-        StandIn.signIn();
+        StandIn.login("abc123");
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((android.widget.RadioGroup) a.findViewById(R.id.main_tab)).getChildAt(1).performClick();
         DirectoryFragment d = null;

@@ -46,7 +46,7 @@ public class DynamicFragmentTest {
 
     @Before
     public void emptyCache() {
-        StandIn.signIn();
+        StandIn.login("abc123");
         new Delete().from(ClassModel.class).execute();
     }
 

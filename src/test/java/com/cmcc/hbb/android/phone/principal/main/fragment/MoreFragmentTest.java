@@ -21,7 +21,6 @@ import com.facebook.drawee.drawable.ArrayDrawable;
 import com.facebook.drawee.drawable.ForwardingDrawable;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.hx.hbb.data.common.utils.SpUtils;
-import com.igexin.sdk.PushManager;
 import com.telvavex.hbb.android.common.viewhelper.TextDrawable;
 
 import org.junit.Before;
@@ -57,7 +56,6 @@ public class MoreFragmentTest {
     @Before
     public void logIn() {
         StandIn.login("abc123");
-        PushManager.getInstance().bindAlias(RuntimeEnvironment.getApplication(), "p001");
     }
 
     private MoreFragment open() throws Exception {
@@ -189,7 +187,6 @@ public class MoreFragmentTest {
         d.findViewById(R.id.dialog_positive).performClick();
         assertTrue(SpUtils.getInstance().getCurrentUserId().isEmpty());
         assertTrue(SpUtils.getInstance().getAccessToken().isEmpty());
-        assertNull(PushManager.getInstance().getAlias());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.cmcc.hbb.android.phone.principal.R;
-import com.cmcc.hbb.android.phone.principal.ShadowWebIconDatabase;
 import com.cmcc.hbb.android.phone.principal.StandIn;
 
 import org.junit.Rule;
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
@@ -37,14 +35,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowWebIconDatabase.class)
 public class VideoActivityTest {
     @Rule
     public StandIn standIn = new StandIn();
 
     @Test
     public void cameraPickedOnTheVideoPagePlaysUnderItsNameWithLoadingUntilPrepared() throws Exception {
-        StandIn.signIn();
+        StandIn.login("abc123");
         VideoH5Activity h5 = Robolectric.buildActivity(VideoH5Activity.class).setup().get();
         final WebView web = (WebView) h5.findViewById(R.id.web_view);
         final String page = standIn.server.baseUrl() + "/video/page";
@@ -77,7 +74,7 @@ public class VideoActivityTest {
 
     @Test
     public void streamFailingBeforePlayShowsTheErrorAndRetriesButAfterwardsOnlyPauses() throws Exception {
-        StandIn.signIn();
+        StandIn.login("abc123");
         String stream = standIn.server.baseUrl() + "/video/stream/cam2.mp4";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class)
                 .putExtra("video_url", stream).putExtra("video_name", "操场");
@@ -87,7 +84,9 @@ public class VideoActivityTest {
         Dialog loading = ShadowDialog.getLatestDialog();
         View state = stateView(video);
 
-        player.getOnErrorListener().onError(player(stream), MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        MediaPlayer failed = player(stream);
+        player.getOnErrorListener().onError(failed, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        assertFalse(failed.isPlaying()); // a failed player is not started again
         assertFalse(loading.isShowing());
         assertEquals(View.VISIBLE, state.getVisibility());
         assertEquals(video.getString(R.string.msg_load_data_error), ((TextView) video.findViewById(R.id.empty_message)).getText().toString());

@@ -9,7 +9,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.cmcc.hbb.android.phone.principal.R;
-import com.cmcc.hbb.android.phone.principal.ShadowWebIconDatabase;
 import com.cmcc.hbb.android.phone.principal.StandIn;
 import com.cmcc.hbb.android.phone.principal.main.activity.MainActivity;
 import com.google.gson.JsonArray;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -30,7 +28,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowWebIconDatabase.class)
 public class VideoH5ActivityTest {
     @Rule
     public StandIn standIn = new StandIn();
@@ -61,7 +58,7 @@ public class VideoH5ActivityTest {
 
     @Test
     public void schoolWithoutCamerasGetsTheEmptyState() throws Exception {
-        StandIn.signIn();
+        StandIn.login("abc123");
         standIn.server.data().add("cameras", new JsonArray());
         final VideoH5Activity h5 = Robolectric.buildActivity(VideoH5Activity.class).setup().get();
         StandIn.waitUntil(() -> stateView(h5).getVisibility() == View.VISIBLE);
@@ -71,7 +68,7 @@ public class VideoH5ActivityTest {
 
     @Test
     public void failedRequestOrPageShowsTheErrorWhoseRetryWorksOncePerFiveSeconds() throws Exception {
-        StandIn.signIn();
+        StandIn.login("abc123");
         UrlConstants.API_ENDPOINT = "http://127.0.0.1:1"; // nothing answers there
         final VideoH5Activity h5 = Robolectric.buildActivity(VideoH5Activity.class).setup().get();
         final View state = stateView(h5);

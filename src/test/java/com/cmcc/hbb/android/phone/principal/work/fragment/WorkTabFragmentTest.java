@@ -1,5 +1,8 @@
 package com.cmcc.hbb.android.phone.principal.work.fragment;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,8 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -29,13 +32,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WorkTabFragmentTest {
     @Rule
     public StandIn standIn = new StandIn();
 
     /** Opens the main screen as a signed-in principal and turns to the workbench tab. */
     public static MainActivity openWorkbench() {
-        StandIn.signIn();
+        StandIn.login("abc123");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_work).performClick();
         shadowOf(main.getMainLooper()).idle();
@@ -52,13 +56,29 @@ public class WorkTabFragmentTest {
         assertEquals("园内统计", ((WorkGridEntity) gallery.getItemAtPosition(start - start % 3 + 1)).getTitle());
         assertEquals("园长信箱", ((WorkGridEntity) gallery.getItemAtPosition(start - start % 3 + 2)).getTitle());
         View indicator = main.findViewById(R.id.indicatorView);
-        assertEquals(3, (int) ReflectionHelpers.getField(indicator, "totalPage"));
+        assertEquals(3, dots(indicator).length());
 
         for (int swipe = 1; swipe <= 3; swipe++) {
             swipeLeft(gallery);
             assertEquals(start + swipe, gallery.getSelectedItemPosition());
-            assertEquals((start + swipe) % 3, (int) ReflectionHelpers.getField(indicator, "currentPage"));
+            assertEquals((start + swipe) % 3, dots(indicator).indexOf('o'));
         }
+    }
+
+    /** The dots the indicator shows, left to right: 'o' for the highlighted one, '.' for the others. */
+    private static String dots(View indicator) {
+        Bitmap b = Bitmap.createBitmap(indicator.getWidth(), indicator.getHeight(), Bitmap.Config.ARGB_8888);
+        indicator.draw(new Canvas(b));
+        StringBuilder dots = new StringBuilder();
+        int last = 0;
+        for (int x = 0; x < b.getWidth(); x++) {
+            int c = b.getPixel(x, b.getHeight() / 2);
+            if (Color.alpha(c) == 255 && Color.alpha(last) != 255) {
+                dots.append(c == indicator.getResources().getColor(R.color.indicator_selected) ? 'o' : '.');
+            }
+            last = c;
+        }
+        return dots.toString();
     }
 
     /** Drags the cards three quarters of a card to the left, lets go without a fling, then runs the gallery's snap to its end. */

@@ -34,7 +34,7 @@ public class AddressBookTeacherFragmentTest {
     /** What a login sets: the token and ids, and this user's (fresh) database. */
     @Before
     public void signIn() {
-        StandIn.signIn();
+        StandIn.login("abc123");
     }
 
     static <T extends Fragment> T page(FragmentActivity a, Class<T> type) {

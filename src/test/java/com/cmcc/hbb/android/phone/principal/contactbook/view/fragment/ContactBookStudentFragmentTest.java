@@ -32,7 +32,7 @@ public class ContactBookStudentFragmentTest {
 
     @Before
     public void signIn() {
-        StandIn.signIn();
+        StandIn.login("abc123");
     }
 
     private ContactBookStudentFragment open() {
