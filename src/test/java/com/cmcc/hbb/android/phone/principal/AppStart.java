@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,8 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The README's start command (not a test: its name keeps it out of `mvn test`): runs the app from its launcher
- * against the stand-in server, through splash, guide and login to the main screen, printing each screen's activity
- * and writing a PNG of it to target/screens/.
+ * against the stand-in server, through splash, guide and login to the main screen and each of its tabs, printing each
+ * screen's activity and writing a PNG of it to target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,7 +59,20 @@ public class AppStart {
         ((EditText) login.findViewById(R.id.login_phone)).setText("13800000000");
         ((EditText) login.findViewById(R.id.login_pwd)).setText("abc123");
         login.findViewById(R.id.login_bt).performClick();
-        next(login);
+        Activity main = next(login);
+        RadioGroup tabs = main.findViewById(R.id.main_tab);
+        for (int i = 1; i < tabs.getChildCount(); i++) {
+            tabs.getChildAt(i).performClick();
+            for (int step = 0; step < 10; step++) { // the tab's requests, then its animations
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            show(main);
+            if (i == 2) { // the workbench: its title icon turns the cards into the grid
+                main.findViewById(R.id.right_layout).performClick();
+                show(main);
+            }
+        }
     }
 
     /** Waits (running the clock on) until the activity starts another, then starts that one and shows it. */
@@ -78,6 +92,9 @@ public class AppStart {
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap)); // a first frame starts the screen's animations; the second shows them run
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        bitmap.eraseColor(0);
         root.draw(new Canvas(bitmap));
         File file = new File("target/screens", ++shots + "-" + activity.getClass().getSimpleName() + ".png");
         file.getParentFile().mkdirs();
