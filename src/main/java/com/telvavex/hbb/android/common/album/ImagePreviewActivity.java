@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.telvavex.hbb.android.common.R;
 import com.telvavex.hbb.android.common.activities.BaseHbbActivity;
+import com.telvavex.hbb.android.common.imagepreview.BigImagePreviewFragment;
 import com.telvavex.hbb.android.common.widget.MaterialDialog;
 
 import java.util.ArrayList;
@@ -203,7 +204,7 @@ public class ImagePreviewActivity extends BaseHbbActivity {
         @Override
         public Fragment getItem(int position) {
             // source (FILE or NETWORK) tells the fragment how to load the path.
-            return ImagePreviewFragment.getInstance(list.get(position), source);
+            return BigImagePreviewFragment.getInstance(list.get(position), source);
         }
 
         @Override
