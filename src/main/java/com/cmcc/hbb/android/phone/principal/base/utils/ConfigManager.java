@@ -19,6 +19,7 @@ import com.telvavex.hbb.android.common.config.Constants;
 import com.telvavex.hbb.android.common.utils.DeviceUtils;
 import com.telvavex.hbb.android.common.utils.KLog;
 
+import java.io.InputStream;
 import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -30,9 +31,9 @@ import org.xmlpull.v1.XmlPullParser;
 public class ConfigManager {
     /**
      * On a version change, the asset XML overwrites stored values. On the same version, stored
-     * values win, and the XML is read only when the preferences file is empty. Both setConfigs and
-     * saveConfigs need a non-null entity, but getXmlConfig returns null if the asset cannot be
-     * read.
+     * values win, and the XML is read only when the preferences file is empty. If the asset cannot
+     * be read, getXmlConfig returns null, and setConfigs and saveConfigs then leave the defaults
+     * and the stored values as they are.
      */
     public static void initConfig(Context context) {
         if (isNewUpdateVersion()) {// 如果是升级版本，使用xml中的配置文件
@@ -69,6 +70,9 @@ public class ConfigManager {
      * then skipped.
      */
     public static void setConfigs(ConfigDataEntity configDataEntity) {
+        if (configDataEntity == null) {
+            return;
+        }
 
         EnvConfigEntity serverConfigEntity = configDataEntity.getEnv_configs();
         SwitchConfigEntity switchConfigEntitiy = configDataEntity.getSwitch_configs();
@@ -118,6 +122,9 @@ public class ConfigManager {
      * are skipped, which keeps any value saved earlier under that key.
      */
     public static void saveConfigs(ConfigDataEntity configDataEntity) {
+        if (configDataEntity == null) {
+            return;
+        }
         EnvConfigEntity serverConfigEntity = configDataEntity.getEnv_configs();
         SwitchConfigEntity switchConfigEntitiy = configDataEntity.getSwitch_configs();
         configDataEntity.getFeature_flags();
@@ -246,8 +253,8 @@ public class ConfigManager {
         ThirdpartySecretsConfigEntity thirdpartySecretsConfigEntity = null;
         AssetManager assetManager = context.getAssets();
         XmlPullParser parser = Xml.newPullParser();
-        try {
-            parser.setInput(assetManager.open("hbb_configs.xml"), "UTF-8");
+        try (InputStream in = assetManager.open("hbb_configs.xml")) {
+            parser.setInput(in, "UTF-8");
             int eventType = parser.getEventType();
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 switch (eventType) {

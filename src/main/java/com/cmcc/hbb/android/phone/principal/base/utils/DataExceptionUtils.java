@@ -89,7 +89,7 @@ public class DataExceptionUtils {
      */
     public static boolean showLoginException(Throwable throwable) {
         // Shows the exception's own message rather than a fixed string.
-        if (throwable instanceof NetworkConnectionException) {
+        if (throwable instanceof LoginException) {
             ToastUtils.showLong(GlobalConstants.context, throwable.getMessage());
             return true;
         } else {

@@ -155,7 +155,9 @@ public class AddressBookTeacherPresenter {
     class PinyinComparator implements Comparator<AddressBook> {
 
         public int compare(AddressBook o1, AddressBook o2) {
-            if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
+            if (o1.getSortLetters().equals(o2.getSortLetters())) {
+                return 0;
+            } else if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
                 return -1;
             } else if (o1.getSortLetters().equals("#") || o2.getSortLetters().equals("@")) {
                 return 1;

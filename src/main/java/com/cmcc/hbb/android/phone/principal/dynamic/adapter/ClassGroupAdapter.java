@@ -168,7 +168,7 @@ public class ClassGroupAdapter extends LoadMoreRecylerViewAdapter {
                 holder.ll_line.setVisibility(View.VISIBLE);
             }
             showImages(holder.flow_image, entity);
-            initEvent(holder, index);
+            initEvent(holder, entity);
         } else {
             HeaderViewHolder holder = (HeaderViewHolder) commonHolder;
             // The header row is shown only when the "type_num" count is positive. The click
@@ -236,7 +236,7 @@ public class ClassGroupAdapter extends LoadMoreRecylerViewAdapter {
         collapsedStatus.clear();
         // 数据第一条对应列表位置1（位置0是Header）
         this.datas.add(0, entity);
-        notifyItemChanged(1);
+        notifyItemInserted(1);
     }
 
     public void addAll(List<MomentEntity> entities) {
@@ -272,6 +272,8 @@ public class ClassGroupAdapter extends LoadMoreRecylerViewAdapter {
         // 第一个前面是Header
         notifyItemRangeRemoved(position + 1, 1);
         notifyItemChanged(position + 1);
+        // the row above may now be the last one, whose divider is hidden
+        notifyItemChanged(position);
     }
 
     /**
@@ -335,20 +337,21 @@ public class ClassGroupAdapter extends LoadMoreRecylerViewAdapter {
     }
 
     /**
-     * position is the data index captured at bind time. mOnItemOptListener is dereferenced without
-     * a null check, so it must be set before these events fire.
+     * entity is the moment the row was bound to; its data index is looked up when an event fires,
+     * so a row moved by an insert or removal still acts on its own moment. mOnItemOptListener is
+     * dereferenced without a null check, so it must be set before these events fire.
      */
-    private void initEvent(final ClassGroupViewHolder holder, final int position) {
+    private void initEvent(final ClassGroupViewHolder holder, final MomentEntity entity) {
         holder.expand_text_view.setOnExpandStateChangeListener(new ExpandableTextView.OnExpandStateChangeListener() {
             @Override
             public void onExpandStateChanged(TextView textView, boolean isExpanded) {
                 // Both directions send OPT_TYPE_EXPAND_STATE. Only the button label differs.
                 if (isExpanded) {
                     holder.expand_collapse.setText("收起");
-                    mOnItemOptListener.onOpt(datas.get(position), OPT_TYPE_EXPAND_STATE, position);
+                    mOnItemOptListener.onOpt(entity, OPT_TYPE_EXPAND_STATE, datas.indexOf(entity));
                 } else {
                     holder.expand_collapse.setText("全文");
-                    mOnItemOptListener.onOpt(datas.get(position), OPT_TYPE_EXPAND_STATE, position);
+                    mOnItemOptListener.onOpt(entity, OPT_TYPE_EXPAND_STATE, datas.indexOf(entity));
                 }
             }
         });
@@ -366,14 +369,14 @@ public class ClassGroupAdapter extends LoadMoreRecylerViewAdapter {
                     }
                 }, 1000);
 
-                mOnItemOptListener.onOpt(datas.get(position), OPT_TYPE_RESEND, position);
+                mOnItemOptListener.onOpt(entity, OPT_TYPE_RESEND, datas.indexOf(entity));
             }
         });
 
         holder.noticeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mOnItemOptListener.onOpt(datas.get(position), OPT_TYPE_NOTICE, position);
+                mOnItemOptListener.onOpt(entity, OPT_TYPE_NOTICE, datas.indexOf(entity));
             }
         });
     }

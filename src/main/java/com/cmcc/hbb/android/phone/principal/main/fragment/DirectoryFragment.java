@@ -58,7 +58,7 @@ public class DirectoryFragment extends BaseFragment {
         // The order of this list fixes the page indices used in the switch in registerListener.
         fragments.add(AddressBookTeacherFragment.getInstence(false));
         fragments.add(new ContactBookStudentFragment());
-        adapter = new SimpleFragmentAdapter<>(getActivity().getSupportFragmentManager(), fragments);
+        adapter = new SimpleFragmentAdapter<>(getChildFragmentManager(), fragments);
         address_vp.setAdapter(adapter);
     }
 

@@ -412,7 +412,7 @@ public class MoreFragment extends BaseFragment implements IUpdateAvatarView {
 
         @Override
         public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
-            outRect.set(0, 0, 0, mDrawable.getIntrinsicWidth());
+            outRect.set(0, 0, 0, mDrawable.getIntrinsicHeight());
         }
     }
 

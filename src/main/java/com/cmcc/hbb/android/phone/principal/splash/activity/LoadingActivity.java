@@ -106,7 +106,7 @@ public class LoadingActivity extends BaseHbbActivity implements IConfigView {
                 if (!PrincipalApplication.getInstance().isLogin) {
                     intent.setClass(LoadingActivity.this, LoginActivity.class);
                 } else {
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.setClass(LoadingActivity.this, MainActivity.class);
                 }
             }
@@ -114,6 +114,13 @@ public class LoadingActivity extends BaseHbbActivity implements IConfigView {
             LoadingActivity.this.finish();
             startActivity(intent);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Left before the wait ended, the splash screen opens nothing later.
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     @Override

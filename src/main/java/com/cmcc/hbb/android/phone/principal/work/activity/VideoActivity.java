@@ -86,6 +86,8 @@ public class VideoActivity extends BaseHbbActivity {
             public void onClick(View v) {
                 emptyLayout.showContent();
                 dialog.show();
+                // a player in error keeps no usable source, so the stream is opened again
+                videoView.setVideoURI(Uri.parse(VideoUrl));
                 videoView.start();
             }
         });
@@ -115,6 +117,12 @@ public class VideoActivity extends BaseHbbActivity {
                 return true;
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        dialog.dismiss();
+        super.onDestroy();
     }
 
     public static void ShowVideo(Context context, String videoUrl, String videoName) {

@@ -221,6 +221,9 @@ public class VideoH5Activity extends BaseHbbActivity {
 
         @Override
         public void onSuccess(DataEntityResponse dataEntity) {
+            if (webView == null) {
+                return; // the screen was closed before the address came
+            }
             emptyLayout.showContent();
             url = dataEntity.getData().getUrl();
             if (StringUtils.isEmpty(url)) {

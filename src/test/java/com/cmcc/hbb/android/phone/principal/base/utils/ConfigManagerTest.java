@@ -1,7 +1,9 @@
 package com.cmcc.hbb.android.phone.principal.base.utils;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.SharedPreferences;
+import android.content.res.AssetManager;
 
 import com.cmcc.hbb.android.phone.principal.splash.activity.LoadingActivity;
 import com.hx.hbb.data.common.constant.UrlConstants;
@@ -46,5 +48,20 @@ public class ConfigManagerTest {
         assertEquals(ASSET, saved.getString("api_endpoint", null));
         assertEquals(ASSET, startWith(version, null));
         assertEquals("stub-fir-token", saved.getString("FIR_IM_TOKEN", null));
+    }
+
+    @Test
+    public void anUnreadableAssetLeavesTheDefaultsInPlace() {
+        SpUtils.getInstance().putInt(LoadingActivity.PREFER_VERSION, 0);
+        saved.edit().clear().commit();
+        UrlConstants.API_ENDPOINT = "http://default";
+        ConfigManager.initConfig(new ContextWrapper(app) {
+            @Override
+            public AssetManager getAssets() {
+                return null; // the asset can't be opened
+            }
+        });
+        assertEquals("http://default", UrlConstants.API_ENDPOINT);
+        assertEquals(0, saved.getAll().size());
     }
 }

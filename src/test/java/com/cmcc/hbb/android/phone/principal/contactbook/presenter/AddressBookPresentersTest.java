@@ -79,16 +79,16 @@ public class AddressBookPresentersTest {
         return t;
     }
 
-    /** The section is the first pinyin letter, upper-cased, Latin names by their own letter; anything else is "#", last. */
+    /** The section is the first pinyin letter, upper-cased, Latin names by their own letter; anything else is "#", last; a section keeps the list's order. */
     @Test
     public void lettersByPinyinOthersUnderHash() throws Exception {
         JsonArray list = new JsonArray();
-        String[] names = {"周", "9班老师", "lucy", "欧阳娜", "安", "Bob"};
+        String[] names = {"周", "9班老师", "lucy", "欧阳娜", "安", "Bob", "1号老师"};
         for (int i = 0; i < names.length; i++) list.add(teacher("x" + i, names[i]));
         standIn.server.data().add("teachers", list);
         new AddressBookTeacherPresenter(teachers).getTeachersInfoFromNet();
         await(1);
-        assertEquals("A安,BBob,Llucy,O欧阳娜,Z周,#9班老师", shown.get(0));
+        assertEquals("A安,BBob,Llucy,O欧阳娜,Z周,#9班老师,#1号老师", shown.get(0));
     }
 
     /** Nothing cached: the empty cache, then the network's; cached: those first, then the network's; the network failing then leaves it to the view. */

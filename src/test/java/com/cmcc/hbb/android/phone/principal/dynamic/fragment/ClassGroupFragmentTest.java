@@ -10,9 +10,14 @@ import com.cmcc.hbb.android.phone.principal.R;
 import com.cmcc.hbb.android.phone.principal.StandIn;
 import com.cmcc.hbb.android.phone.principal.dynamic.activity.DynamicActivity;
 import com.cmcc.hbb.android.phone.principal.dynamic.activity.DynamicActivityTest;
+import com.cmcc.hbb.android.phone.principal.dynamic.adapter.ClassGroupAdapter;
 import com.cmcc.hbb.android.phone.principal.main.fragment.DynamicFragmentTest;
 import com.hx.hbb.data.classgroup.model.MomentModel;
+import com.hx.hbb.data.classgroup.responseentity.MomentEntity;
 import com.hx.hbb.data.common.constant.UrlConstants;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -22,7 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import static com.cmcc.hbb.android.phone.principal.main.fragment.DynamicFragmentTest.state;
+import static com.cmcc.hbb.android.phone.principal.dynamic.activity.DynamicActivityTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The feed when the network fails (on the first page, and on loading more) or has nothing. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,5 +93,29 @@ public class ClassGroupFragmentTest {
         UrlConstants.API_ENDPOINT = api;
         DynamicActivityTest.row(list, 21).performClick();
         StandIn.waitUntil(() -> list.getAdapter().getItemCount() == 24);
+    }
+
+    /** A moment taken out of the feed: a notice row tapped before the list lays out again opens its own moment's receipts; put back at the top, the list is told of an insert. */
+    @Test
+    public void rowsKeepTheirMomentsWhenOneIsRemovedOrAddedAtTheTop() throws Exception {
+        final ClassGroupFragment f = feed(DynamicActivityTest.open("c01", "小一班"));
+        final RecyclerView list = f.recyclerView;
+        StandIn.waitUntil(() -> list.getAdapter().getItemCount() == 22);
+        ClassGroupAdapter adapter = (ClassGroupAdapter) list.getAdapter();
+        MomentEntity first = adapter.getMomentEntities().get(0);
+        View notice = row(list, 5).findViewById(R.id.notice_layout); // m118
+        adapter.removeAt(0);
+        notice.performClick();
+        assertEquals("m118", shadowOf(f.getActivity()).getNextStartedActivity().getStringExtra("moment_id_str"));
+
+        final List<String> inserted = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart + "+" + itemCount);
+            }
+        });
+        adapter.addToFirst(first);
+        assertEquals("[1+1]", inserted.toString());
     }
 }

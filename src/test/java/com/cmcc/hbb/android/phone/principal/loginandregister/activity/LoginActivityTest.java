@@ -9,8 +9,10 @@ import android.widget.Toast;
 import com.activeandroid.query.Select;
 import com.cmcc.hbb.android.phone.principal.R;
 import com.cmcc.hbb.android.phone.principal.StandIn;
+import com.cmcc.hbb.android.phone.principal.base.utils.DataExceptionUtils;
 import com.cmcc.hbb.android.phone.principal.main.activity.MainActivity;
 import com.hx.hbb.data.auth.model.PrincipalModel;
+import com.hx.hbb.data.common.exception.LoginException;
 import com.hx.hbb.data.common.utils.SpUtils;
 
 import org.junit.Before;
@@ -96,5 +98,11 @@ public class LoginActivityTest {
 
         LoginActivity next = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("13800000000", ((TextView) next.findViewById(R.id.login_phone)).getText().toString());
+    }
+
+    @Test
+    public void aLoginExceptionShowsItsOwnMessage() {
+        assertTrue(DataExceptionUtils.showException(new LoginException("登录已失效，请重新登录")));
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
     }
 }

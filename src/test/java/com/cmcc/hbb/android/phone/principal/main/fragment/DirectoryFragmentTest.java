@@ -22,7 +22,7 @@ public class DirectoryFragmentTest {
     @Rule
     public StandIn standIn = new StandIn();
 
-    /** The radio group switches the teachers' and students' pages; a swipe does not. */
+    /** The radio group switches the teachers' and students' pages, which belong to the tab; a swipe does not. */
     @Test
     public void radioGroupSwitchesPagesSwipingDoesNot() throws Exception {
         StandIn.login("abc123");
@@ -32,6 +32,7 @@ public class DirectoryFragmentTest {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof DirectoryFragment) d = (DirectoryFragment) f;
         assertEquals(R.id.address_teachers, d.addressPapger.getCheckedRadioButtonId());
         assertEquals(0, d.address_vp.getCurrentItem());
+        assertEquals(d.adapter.getItem(0), d.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.address_vp + ":0"));
 
         a.findViewById(R.id.address_parent).performClick();
         assertEquals(1, d.address_vp.getCurrentItem());

@@ -3,6 +3,7 @@ package com.cmcc.hbb.android.phone.principal.work.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -92,9 +93,11 @@ public class VideoActivityTest {
         assertEquals(video.getString(R.string.msg_load_data_error), ((TextView) video.findViewById(R.id.empty_message)).getText().toString());
 
         videoView.pause(); // the failed stream does not play on
+        videoView.setVideoURI(Uri.EMPTY); // a player in error keeps no usable source
         video.findViewById(R.id.empty_button).performClick();
         assertEquals(View.GONE, state.getVisibility());
         assertTrue(loading.isShowing());
+        assertEquals(stream, player.getVideoURIString()); // the retry opens the stream again
         assertEquals(ShadowVideoView.START, player.getCurrentVideoState());
 
         MediaPlayer mp = player(stream);

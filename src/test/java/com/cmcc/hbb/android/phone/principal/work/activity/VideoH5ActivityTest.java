@@ -11,8 +11,10 @@ import android.widget.TextView;
 import com.cmcc.hbb.android.phone.principal.R;
 import com.cmcc.hbb.android.phone.principal.StandIn;
 import com.cmcc.hbb.android.phone.principal.main.activity.MainActivity;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.hx.hbb.data.common.constant.UrlConstants;
+import com.hx.hbb.data.work.responseentity.DataEntityResponse;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -95,6 +97,15 @@ public class VideoH5ActivityTest {
         shadowOf(h5.getMainLooper()).idleFor(Duration.ofSeconds(5));
         retry.performClick();
         assertEquals(View.GONE, state.getVisibility());
+    }
+
+    @Test
+    public void anAddressArrivingAfterTheScreenClosedIsDropped() throws Exception {
+        StandIn.login("abc123");
+        ActivityController<VideoH5Activity> controller = Robolectric.buildActivity(VideoH5Activity.class).setup();
+        controller.pause().stop().destroy();
+        String answer = "{\"return_code\":\"0\",\"data\":{\"url\":\"" + standIn.server.baseUrl() + "/video/page\"}}";
+        controller.get().new VideoCallBack().onSuccess(new Gson().fromJson(answer, DataEntityResponse.class));
     }
 
     static View stateView(VideoH5Activity h5) {

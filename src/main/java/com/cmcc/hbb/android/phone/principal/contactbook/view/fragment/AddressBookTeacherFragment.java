@@ -174,6 +174,7 @@ public class AddressBookTeacherFragment extends BaseFragment implements IAddress
 
     @Override
     public void onGetTeachersEmpty() {
+        refreshLayout.refreshComplete();
         elayout.showEmpty();
     }
 
@@ -221,7 +222,7 @@ public class AddressBookTeacherFragment extends BaseFragment implements IAddress
 
         @Override
         public void getItemOffsets(Rect outRect, int position, RecyclerView parent) {
-            outRect.set(0, 0, 0, mDrawable.getIntrinsicWidth());
+            outRect.set(0, 0, 0, mDrawable.getIntrinsicHeight());
         }
     }
 }

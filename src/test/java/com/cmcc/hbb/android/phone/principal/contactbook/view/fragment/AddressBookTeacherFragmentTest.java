@@ -37,9 +37,12 @@ public class AddressBookTeacherFragmentTest {
         StandIn.login("abc123");
     }
 
+    /** A page of the contacts tab. */
     static <T extends Fragment> T page(FragmentActivity a, Class<T> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
+        for (Fragment tab : a.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(f)) return type.cast(f);
+            }
         }
         throw new AssertionError(type + " not shown");
     }
