@@ -155,7 +155,7 @@ public class StubServer {
         JsonArray moments = db.getAsJsonArray("moments");
         if (r.equals("GET /sb/common/leaders_info")) {
             JsonArray schools = new JsonArray();
-            schools.add(db.get("school"));
+            if (db.has("school")) schools.add(db.get("school"));
             ok(ex, "data", gson.toJsonTree(map("user_id", uid, "user_display_name", u.get("user_display_name"),
                     "user_avatar", u.get("user_avatar"), "phone", u.get("phone"), "schools", schools)));
         } else if (r.equals("GET /sb/common/school_students")) {

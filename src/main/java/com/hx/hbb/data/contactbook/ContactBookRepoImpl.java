@@ -59,6 +59,7 @@ public class ContactBookRepoImpl implements ContactBookRepo {
 			public void call(Subscriber<? super List<TeacherEntity>> subscriber) {
 				List<TeacherEntity> nativeData = TeacherDBHelper.getNativeTeacher();
 				subscriber.onNext(nativeData);
+				subscriber.onCompleted();
 			}
 		});
 
@@ -115,6 +116,7 @@ public class ContactBookRepoImpl implements ContactBookRepo {
                 tmp.setUser_avatar(ImageUrlUtils.getImageUrlWithDomain(tmp.getUser_avatar()));
 			}
 			subscriber.onNext(teacherEntityList);
+			subscriber.onCompleted();
 		}
 	}
 }

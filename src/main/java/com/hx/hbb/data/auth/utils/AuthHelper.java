@@ -50,7 +50,9 @@ public class AuthHelper {
                 GlobalConstants.schoolId = SpUtils.getInstance().getCurrentSchoolId();
                 GlobalConstants.schoolName = SpUtils.getInstance().getCurrentSchoolName();
                 SpUtils.getInstance().getCurrentUserId();
-                GlobalConstants.entity = (SchoolEntity) principalEntity.getSchools().get(0);
+                if (principalEntity.getSchools() != null && principalEntity.getSchools().size() > 0) {
+                    GlobalConstants.entity = (SchoolEntity) principalEntity.getSchools().get(0);
+                }
                 GlobalConstants.principalEntity = principalEntity;
             } catch (Exception e) {
                 e.printStackTrace();

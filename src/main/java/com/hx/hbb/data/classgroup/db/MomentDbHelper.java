@@ -116,8 +116,8 @@ public class MomentDbHelper {
      * @param jsonData
      */
     public static boolean saveReadedAndUnRead(String moment_id, String jsonData) {
-        // Every call inserts a new row, so repeated saves for the same moment_id leave several
-        // rows, and the read picks just one of them.
+        // moment_id is a unique column that replaces on conflict, so saving again for the same
+        // moment replaces the stored row.
         boolean result = false;
         try {
             ReadedAnUnReadModel readedAnUnRead = new ReadedAnUnReadModel();

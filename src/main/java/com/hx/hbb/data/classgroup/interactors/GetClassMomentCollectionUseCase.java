@@ -56,6 +56,9 @@ public class GetClassMomentCollectionUseCase extends BaseUseCase {
                 // If the fetched list is empty, the unsent moments become the whole list.
                 if (classMomentCollection == null || classMomentCollection.getMoments()==null|| classMomentCollection.getMoments().size() <= 0) {
                     if (entities != null && entities.size() > 0) {
+                        if (classMomentCollection == null) {
+                            classMomentCollection = new ClassMomentCollection();
+                        }
                         classMomentCollection.setMoments(entities);
                     }
                 } else {
@@ -72,8 +75,9 @@ public class GetClassMomentCollectionUseCase extends BaseUseCase {
         }).flatMap(new Func1<ClassMomentCollection, Observable<ClassMomentCollection>>() {
             @Override
             public Observable<ClassMomentCollection> call(ClassMomentCollection classMomentCollection) {
-                // An empty result ends the chain with EmptyException instead of the item.
-                if (classMomentCollection.getMoments().size() == 0) {
+                // An empty result, or none at all, ends the chain with EmptyException instead of
+                // the item.
+                if (classMomentCollection == null || classMomentCollection.getMoments() == null || classMomentCollection.getMoments().size() == 0) {
                     return Observable.error(new EmptyException());
                 }
                 return Observable.just(classMomentCollection);

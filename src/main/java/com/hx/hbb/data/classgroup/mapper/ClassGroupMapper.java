@@ -166,9 +166,9 @@ public class ClassGroupMapper {
                             JSONObject everData = updateDatas.getJSONObject(ii);
                             MomentEntity everMomentEntity = jsonToMomentEntity(everData);
 
-                            // The update at payload index ii is matched only against UI entries at
-                            // index ii or later.
-                            updateData(uiOldDatas,ii,everMomentEntity);
+                            // The update is matched against every UI entry, whatever its index in
+                            // the payload.
+                            updateData(uiOldDatas,0,everMomentEntity);
 
                         }
 
@@ -325,8 +325,8 @@ public class ClassGroupMapper {
     }
 
     /**
-     * A converter returns null for a malformed item. The momentModel assignment then throws, so
-     * one bad item fails the whole moment.
+     * A converter returns null for a malformed item, and that item is left out, so one bad item
+     * does not fail the whole moment.
      */
     public <T extends Model> List dealSubModel(Class<T> cls, JSONArray subArray, MomentModel momentModel) throws Exception {
 
@@ -336,6 +336,9 @@ public class ClassGroupMapper {
             JSONObject subModel = subArray.getJSONObject(m);
             if (cls.getName() == GiftModel.class.getName()) {
                 GiftModel giftModel = convertGiftModel(subModel);
+                if (giftModel == null) {
+                    continue;
+                }
                 giftModel.momentModel = momentModel;
                 if(isRefresh) {
                     giftModel.save();
@@ -343,6 +346,9 @@ public class ClassGroupMapper {
                 data.add(ModelMapToEntity.mapToGiftEntity(giftModel));
             } else if (cls.getName() == CommentModel.class.getName()) {
                 CommentModel commentModel = convertCommentModel(subModel);
+                if (commentModel == null) {
+                    continue;
+                }
                 commentModel.momentModel = momentModel;
                 if(isRefresh) {
                     commentModel.save();
@@ -350,6 +356,9 @@ public class ClassGroupMapper {
                 data.add(ModelMapToEntity.mapToCommentEntity(commentModel));
             } else if (cls.getName() == ThumbupModel.class.getName()) {
                 ThumbupModel thumbupModel = convertThumbModel(subModel);
+                if (thumbupModel == null) {
+                    continue;
+                }
                 thumbupModel.momentModel = momentModel;
                 if(isRefresh) {
                     thumbupModel.save();
@@ -385,7 +394,7 @@ public class ClassGroupMapper {
         GiftModel giftModel = new GiftModel();
         try {
             giftModel.gift_id = subModel.getString("gift_id");
-            giftModel.user_id = subModel.getString("gift_id");
+            giftModel.user_id = subModel.getString("user_id");
             giftModel.user_display_name = subModel.getString("user_display_name");
             giftModel.user_avatar = subModel.getString("user_avatar");
             giftModel.gift_type = subModel.getString("gift_type");

@@ -168,6 +168,10 @@ public class ClassMomentMapper
             } else if (modelClass.getName() == CommentModel.class.getName())
             {
                 CommentModel commentModel = convertCommentModel(jsonObject);
+                if (commentModel == null)
+                {
+                    continue;
+                }
                 commentModel.momentModel = momentModel;
                 if(isFull)
                 {
@@ -178,6 +182,10 @@ public class ClassMomentMapper
             } else if (modelClass.getName() == ThumbupModel.class.getName())
             {
                 ThumbupModel thumbupModel = convertThumbModel(jsonObject);
+                if (thumbupModel == null)
+                {
+                    continue;
+                }
                 thumbupModel.momentModel = momentModel;
                 if(isFull)
                 {

@@ -16,7 +16,7 @@ public class SpUtils extends BaseSpUtils {
         return GlobalConstants.context;
     }
 
-    private static SpUtils instance = null;
+    private static volatile SpUtils instance = null;
 
     private SpUtils() {
         // Every key in this class is stored under the "sp_config" name passed to the base class.

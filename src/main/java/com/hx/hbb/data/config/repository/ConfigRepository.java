@@ -37,12 +37,11 @@ public class ConfigRepository {
                         // ends in a plain Exception.
                         if ("0".equals(responseEntity.getError_code())) {
                             sub.onNext(responseEntity.getData());
+                            sub.onCompleted();
                         } else {
                             sub.onError(new Exception());
                         }
                     }
-
-                    sub.onCompleted();
                 } catch (Exception e) {
                     // Any exception from the request or the parse is passed to ErrorParse together
                     // with the subscriber.

@@ -46,6 +46,15 @@ public class PrincipalApplicationTest {
     }
 
     @Test
+    public void aStoredLoginWithoutSchoolsStillRestoresThePrincipal() {
+        standIn.server.data().remove("school");
+        StandIn.login("abc123");
+        GlobalConstants.principalEntity = null;
+        app.checkIsLogin();
+        assertEquals("p001", GlobalConstants.principalEntity.getUser_id());
+    }
+
+    @Test
     public void aStoredLoginExpiresAfterThirtyDays() {
         StandIn.login("abc123");
         long day = 24 * 3600 * 1000L;

@@ -4,6 +4,7 @@ import com.cmcc.hbb.android.phone.principal.StandIn;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.hx.hbb.data.UseCaseRun;
 import com.hx.hbb.data.classgroup.repository.impl.ClassMomentRepoImpl;
 import com.hx.hbb.data.classgroup.requestentity.MomentRequestEntity;
@@ -57,6 +58,13 @@ public class MomentListUseCasesTest {
         return null;
     }
 
+    /** A gift from a teacher, and a comment that lacks its reply fields, added to a server moment. */
+    static void giftAndBareComment(StandIn standIn, String momentId) {
+        JsonObject m = serverMoment(standIn, "moment_id", momentId);
+        m.getAsJsonArray("gifts").add(JsonParser.parseString("{'gift_id':'g1','user_id':'t03','user_display_name':'王芳','user_avatar':'','gift_type':'1','created_at':1766300000000}"));
+        m.getAsJsonArray("comments").add(JsonParser.parseString("{'comment_id':'cm9','user_id':'t03','user_display_name':'王芳','user_avatar':'','created_at':1766300000000,'content':'好'}"));
+    }
+
     /** As the class screen runs it: the cache (empty at first), the network with what is shown, the cache, older pages. */
     @Test
     public void classGroupListReadsCacheThenNetworkThenPagesBack() throws Exception {
@@ -73,7 +81,7 @@ public class MomentListUseCasesTest {
         assertTrue(run(new ClassGroupListUseCase(more, older.get(0).getCreated_at())).completed);
     }
 
-    /** A refresh sends the held ids and max_pos: new moments go first, changed ones are replaced, deleted ones leave list and cache. */
+    /** A refresh sends the held ids and max_pos: new moments go first, changed ones are replaced (a malformed comment left out), deleted ones leave list and cache. */
     @Test
     public void refreshMergesAddUpdateAndDelIntoWhatIsShown() throws Exception {
         List<MomentEntity> shown = data(new ClassGroupListUseCase(params("c02", 0, 20), new ArrayList<MomentEntity>()));
@@ -86,10 +94,13 @@ public class MomentListUseCasesTest {
         added.addProperty("class_id", "c02");
         added.addProperty("pos", 900);
         moments.add(added);
+        giftAndBareComment(standIn, "m126");
 
         List<MomentEntity> merged = data(new ClassGroupListUseCase(params("c02", 0, 20), shown));
         assertEquals("m900 m127 m126 m124 m123", ids(merged));
         assertEquals("改过了", merged.get(2).getContent());
+        assertEquals("t03", merged.get(2).getGifts().get(0).getUser_id());
+        assertEquals(1, merged.get(2).getComments().size());
         assertTrue(UseCaseRun.<List<MomentEntity>>data(new ClassGroupListUseCase(params("c02", 2, 20))).isEmpty());
         assertEquals("改过了", UseCaseRun.<List<MomentEntity>>data(new ClassGroupListUseCase(params("c02", 3, 20))).get(0).getContent());
     }
@@ -99,6 +110,7 @@ public class MomentListUseCasesTest {
     public void collectionLocalPageHistoryAndRefresh() throws Exception {
         // nothing on the server and nothing unsent: reported once, as empty
         JsonArray all = standIn.server.data().getAsJsonArray("moments");
+        JsonObject m122 = serverMoment(standIn, "moment_id", "m122").deepCopy();
         standIn.server.data().add("moments", new JsonArray());
         GetClassMomentCollectionUseCase collection = new GetClassMomentCollectionUseCase();
         collection.setParamData(params("c01", 0, 8), new ArrayList<MomentEntity>(), false, new ClassMomentRepoImpl());
@@ -106,7 +118,14 @@ public class MomentListUseCasesTest {
         Thread.sleep(300);
         StandIn.waitUntil(() -> true);
         assertTrue(none.empty && none.data == null);
+        // a moment that can't be read (its gifts missing) leaves nothing to show either
+        JsonArray unreadable = new JsonArray();
+        m122.remove("gifts");
+        unreadable.add(m122);
+        standIn.server.data().add("moments", unreadable);
+        assertTrue(run(collection).empty);
         standIn.server.data().add("moments", all);
+        giftAndBareComment(standIn, "m120");
 
         MomentRequestEntity unsent = new MomentRequestEntity();
         unsent.setClass_id("c99");
@@ -117,7 +136,10 @@ public class MomentListUseCasesTest {
         assertEquals("null m122 m121 m120 m119 m118 m117 m116 m115", ids(shown));
         assertEquals("没发出去", shown.get(0).getContent());
         assertEquals(1, shown.get(0).getFailed_count());
-        assertEquals(ids(shown), ids(UseCaseRun.<ClassMomentCollection>data(new GetLocalMomentUseCase(params("c01", 0, 10), -1, -1)).getMoments()));
+        assertEquals("t03", shown.get(3).getGifts().get(0).getUser_id());
+        List<MomentEntity> cached = UseCaseRun.<ClassMomentCollection>data(new GetLocalMomentUseCase(params("c01", 0, 10), -1, -1)).getMoments();
+        assertEquals(ids(shown), ids(cached));
+        assertEquals("t03", cached.get(3).getGifts().get(0).getUser_id());
 
         ClassMomentCollection page = data(new GetHistoryClassMomentUseCase(params("c01", 0, 4), 119, shown.get(5).getCreated_at()));
         assertEquals("m117 m116 m115", ids(page.getMoments()));

@@ -52,7 +52,9 @@ public class NoticeReceiptUseCasesTest {
         MomentParam param = new MomentParam("m103", Collections.singletonList("st0104"), "王校长");
         assertEquals("0", UseCaseRun.<BaseResponse>data(new UpdateNotificationStatusUseCase(param)).getReturn_code());
         assertEquals("1", UseCaseRun.<List<MomentEntity>>data(new ClassGroupListUseCase(params("c01", 2, 20))).get(3).getAlready_read());
-        ReadedAndUnReadEntity receipts = data(new ReadedAndUnReadUseCase(2, "c01", "m103"));
+        UseCaseRun<ReadedAndUnReadEntity> fetched = run(new ReadedAndUnReadUseCase(2, "c01", "m103"));
+        StandIn.waitUntil(() -> fetched.completed);
+        ReadedAndUnReadEntity receipts = fetched.data;
         assertEquals("st0104 st0102 st0101", names(receipts.readers));
         assertEquals("st0103", names(receipts.unreaders));
         assertNotNull(run(new NotificationAgainUseCase(new MomentParam("m103", "p001"))).data);
@@ -66,9 +68,10 @@ public class NoticeReceiptUseCasesTest {
         for (int i = moments.size() - 1; i >= 0; i--)
             if (moments.get(i).getAsJsonObject().get("moment_id").getAsString().equals("m118")) moments.remove(i);
         for (int from : new int[]{1, 2}) {
-            ReadedAndUnReadEntity kept = data(new ReadedAndUnReadUseCase(from, "c01", "m118"));
-            assertEquals(2, kept.readers.size());
-            assertEquals(2, kept.unreaders.size());
+            UseCaseRun<ReadedAndUnReadEntity> kept = run(new ReadedAndUnReadUseCase(from, "c01", "m118"));
+            StandIn.waitUntil(() -> kept.completed);
+            assertEquals(2, kept.data.readers.size());
+            assertEquals(2, kept.data.unreaders.size());
         }
         assertEquals("该动态不存在或已删除", run(new UpdateNotificationStatusUseCase(new MomentParam("m118", "p001"))).failed.getMessage());
     }

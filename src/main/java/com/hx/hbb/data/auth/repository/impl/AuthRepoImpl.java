@@ -55,6 +55,7 @@ public class AuthRepoImpl implements AuthRepo{
                             GlobalConstants.schoolName = schoolEntity.getSchool_name();
                         }
                         subscriber.onNext(authPrincipal);
+                        subscriber.onCompleted();
                     }
                     else{
                         try {

@@ -119,11 +119,11 @@ public class ClassGroupRepositoryImpl implements ClassGroupRepository {
                 int label_type = 0;
                 String class_id = "0";
                     try {
-                        // Order matters here: a missing or bad count skips the next two reads, so
-                        // label_type stays 0 and class_id stays "0". Count defaults to 20.
-                        count=Integer.parseInt(params.get("count"));
-                        label_type=Integer.parseInt(params.get("label_type"));
+                        // Order matters here: a missing or bad count is read last, so it leaves
+                        // only count at its default of 20.
                         class_id = params.get("class_id");
+                        label_type=Integer.parseInt(params.get("label_type"));
+                        count=Integer.parseInt(params.get("count"));
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -226,6 +226,7 @@ public class ClassGroupRepositoryImpl implements ClassGroupRepository {
                         MomentDbHelper.saveReadedAndUnRead(momentId,res);
                         ReadedAndUnReadEntity entity = MomentDbHelper.getReadedAndUnReadStudents(classId,response);
                         subscriber.onNext(entity);
+                        subscriber.onCompleted();
                     }else{
                         subscriber.onError(new Exception(response.getError_msg()));
                     }
@@ -255,6 +256,7 @@ public class ClassGroupRepositoryImpl implements ClassGroupRepository {
                 ReadedAndUnReadResponse response = JsonParser.parse(jsonRes,ReadedAndUnReadResponse.class);
                 ReadedAndUnReadEntity entity = MomentDbHelper.getReadedAndUnReadStudents(classId,response);
                 subscriber.onNext(entity);
+                subscriber.onCompleted();
             }
         });
         return observable;
