@@ -50,9 +50,9 @@ public abstract class BaseActivity extends AppCompatActivity implements NetWorkR
   public boolean onTouchEvent(MotionEvent event) {
     boolean touchEventResult = false;
 
-    // With a focused view, the touch only hides the soft keyboard and never reaches super. An
-    // IllegalArgumentException from super is swallowed and yields false.
-    if (getCurrentFocus() != null) {
+    // With auto-hide on and a focused view, the touch only hides the soft keyboard and never
+    // reaches super. An IllegalArgumentException from super is swallowed and yields false.
+    if (isAutoHideSoftInput && getCurrentFocus() != null) {
       InputMethodManager mInputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
       touchEventResult = mInputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
     } else {

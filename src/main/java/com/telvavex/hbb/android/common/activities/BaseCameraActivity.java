@@ -52,6 +52,7 @@ public abstract class BaseCameraActivity extends BaseHbbActivity {
 
   @Override
   public void onConfigurationChanged(Configuration newConfig) {
+    super.onConfigurationChanged(newConfig);
     int orientation = newConfig.orientation;
     if (orientation == getResources().getConfiguration().ORIENTATION_PORTRAIT) {//竖屏if
       // Delivery that onActivityResult deferred in landscape happens here, once, on the return to

@@ -306,7 +306,8 @@ public class AlbumMediaActivity extends BaseCameraActivity implements View.OnCli
 
     /**
      * With crop on, the selection is cleared and a square crop is written to a new .JPEG under
-     * /hbb/cameraImage/. Without crop, the adapter's current selection is returned at once.
+     * /hbb/cameraImage/. Without crop, the picture is returned at once: the adapter's selection
+     * when it was picked from the grid, else the camera's photo.
      */
     public void isCropImage(String cameraPath){
         if(isCrop){
@@ -314,7 +315,7 @@ public class AlbumMediaActivity extends BaseCameraActivity implements View.OnCli
             File outputUri = PublishActionUtils.createMediaFile(this, "/hbb/cameraImage/", ".JPEG");
             Crop.of(Uri.parse("file://" + cameraPath), Uri.fromFile(outputUri)).asSquare().start(this);
         }else{
-            saveDataJump(false, "");
+            saveDataJump(false, mAdapter.getChooseImages().isEmpty() ? cameraPath : "");
         }
     }
 }

@@ -99,9 +99,9 @@ public class BigImagePreviewFragment extends Fragment {
             @Override
             public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
                 super.onFinalImageSet(id, imageInfo, animatable);
-                // Only the first image delivered sets the zoom dimensions. If the low-res image
-                // arrives first, its size is kept and the final image does not change it.
-                if (imageInfo != null && imageView != null && !isUpdate) {
+                // The final image always sets the zoom dimensions, replacing the low-res image's
+                // size if that arrived first.
+                if (imageInfo != null && imageView != null) {
                     imageView.update(imageInfo.getWidth(), imageInfo.getHeight());
                     isUpdate = true;
                 }

@@ -65,6 +65,7 @@ public class ActionToolBar extends LinearLayout {
         textColor = tp.getColor(R.styleable.ActionToolBarStyleable_toolbarTextColor, getResources().getColor(android.R.color.black));
         barDividerColor = tp.getColor(R.styleable.ActionToolBarStyleable_toolbarDividerColor, getResources().getColor(android.R.color.black));
         barDividerHeight = tp.getDimensionPixelSize(R.styleable.ActionToolBarStyleable_toolbarDividerHeight, 1);
+        tp.recycle();
 
         // The content row of barHeight sits on top and the divider row of barDividerHeight below
         // it.

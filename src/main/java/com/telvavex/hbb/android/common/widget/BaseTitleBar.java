@@ -63,6 +63,7 @@ public class BaseTitleBar extends FrameLayout implements View.OnClickListener {
         barDividerColor = array.getColor(R.styleable.TitleBarStyleable_barDividerColor, getResources().getColor(android.R.color.black));
 
         barDividerHeight = array.getDimensionPixelSize(R.styleable.TitleBarStyleable_barDividerHeight, 1);
+        array.recycle();
 
         setBackgroundDrawable(background);
         init();

@@ -158,13 +158,12 @@ public class AlbumMediaActivityTest {
         assertEquals(Arrays.asList(cropped.getPath()), output(a));
     }
 
-    @Test
-    public void theCameraCellPhotographsIntoTheAppFolderAndCropsThePhoto() throws Exception {
+    /** Taps the camera cell; the device's camera takes a 64-pixel-wide photo and returns. */
+    static void takePhoto(AlbumMediaActivity a) throws Exception {
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = camera.activityInfo.name = "device.camera";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        AlbumMediaActivity a = open(new Intent().putExtra("mode", 1).putExtra("crop", true));
         tap((RecyclerView) a.findViewById(R.id.folder_list), 0);
 
         ShadowActivity.IntentForResult shot = shadowOf(a).getNextStartedActivityForResult();
@@ -175,11 +174,26 @@ public class AlbumMediaActivityTest {
         c.moveToFirst();
         writeJpeg(new File(c.getString(0)), 64, 48);
         shadowOf(a).receiveResult(shot.intent, Activity.RESULT_OK, null);
+    }
 
-        Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
-        File photo = new File(crop.getData().getPath());
+    static void assertIsThePhoto(File photo) {
         assertEquals(new File(Environment.getExternalStorageDirectory(), "hbb/cameraImage"), photo.getParentFile());
         assertEquals(64, BitmapFactory.decodeFile(photo.getPath()).getWidth());
+    }
+
+    @Test
+    public void theCameraCellPhotographsIntoTheAppFolderAndCropsThePhoto() throws Exception {
+        AlbumMediaActivity a = open(new Intent().putExtra("mode", 1).putExtra("crop", true));
+        takePhoto(a);
+        assertIsThePhoto(new File(shadowOf(a).getNextStartedActivityForResult().intent.getData().getPath()));
+    }
+
+    @Test
+    public void withoutCropThePhotoIsReturnedAtOnce() throws Exception {
+        AlbumMediaActivity a = open(new Intent().putExtra("mode", 1));
+        takePhoto(a);
+        assertEquals(1, output(a).size());
+        assertIsThePhoto(new File(output(a).get(0)));
     }
 
     @Test

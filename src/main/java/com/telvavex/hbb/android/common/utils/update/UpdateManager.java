@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.telvavex.hbb.android.common.R;
 import com.telvavex.hbb.android.common.config.Constants;
 import com.telvavex.hbb.android.common.utils.ToastUtils;
@@ -69,10 +70,15 @@ public class UpdateManager {
                     updateInfo.setVersion(appVersion.getVersionName());
                     updateInfo.setVersionCode(appVersion.getVersionCode());
                     Gson gson = new Gson();
-                    // The change log must be a JSON object with force_update and content. A null
-                    // or empty log gives null here, and showDialog then treats it as an optional
-                    // update with the default message.
-                    ChangeLogInfo changeLogInfo = gson.fromJson(appVersion.getChangeLog(), ChangeLogInfo.class);
+                    // The change log is read as a JSON object with force_update and content. A null
+                    // or empty log, or plain text, gives null here, and showDialog then treats it as
+                    // an optional update with the default message.
+                    ChangeLogInfo changeLogInfo = null;
+                    try {
+                        changeLogInfo = gson.fromJson(appVersion.getChangeLog(), ChangeLogInfo.class);
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                    }
                     updateInfo.setChangeLogInfo(changeLogInfo);
                     UpdateManager.this.updateInfo = updateInfo;
                     updatableFlag = true;

@@ -73,4 +73,10 @@ public class UpdateManagerTest {
         assertFalse(d.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void plainTextChangeLogStillOffersTheUpdate() throws Exception {
+        Dialog d = check("2", "修复了一些问题");
+        assertEquals("新版本已发布，建议立即更新。", text(d, R.id.dialog_message));
+    }
 }
