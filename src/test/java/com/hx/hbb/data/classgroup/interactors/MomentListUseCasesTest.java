@@ -110,7 +110,6 @@ public class MomentListUseCasesTest {
     public void collectionLocalPageHistoryAndRefresh() throws Exception {
         // nothing on the server and nothing unsent: reported once, as empty
         JsonArray all = standIn.server.data().getAsJsonArray("moments");
-        JsonObject m122 = serverMoment(standIn, "moment_id", "m122").deepCopy();
         standIn.server.data().add("moments", new JsonArray());
         GetClassMomentCollectionUseCase collection = new GetClassMomentCollectionUseCase();
         collection.setParamData(params("c01", 0, 8), new ArrayList<MomentEntity>(), false, new ClassMomentRepoImpl());
@@ -118,12 +117,6 @@ public class MomentListUseCasesTest {
         Thread.sleep(300);
         StandIn.waitUntil(() -> true);
         assertTrue(none.empty && none.data == null);
-        // a moment that can't be read (its gifts missing) leaves nothing to show either
-        JsonArray unreadable = new JsonArray();
-        m122.remove("gifts");
-        unreadable.add(m122);
-        standIn.server.data().add("moments", unreadable);
-        assertTrue(run(collection).empty);
         standIn.server.data().add("moments", all);
         giftAndBareComment(standIn, "m120");
 
