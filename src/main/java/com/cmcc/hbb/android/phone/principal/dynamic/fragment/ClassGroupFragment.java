@@ -164,10 +164,10 @@ public class ClassGroupFragment extends BaseFragment {
             @Override
             public void onOpt(MomentEntity entity, int optType, int position) {
                 switch (optType) {
-                    case 4://写评论
+                    case ClassGroupAdapter.OPT_TYPE_EXPAND_STATE://写评论
                         recyclerView.scrollToPosition(position + 1);
                         break;
-                    case 6:
+                    case ClassGroupAdapter.OPT_TYPE_NOTICE:
                         NoticeCountActivity.showActivity(getActivity(), entity.getMoment_id(), classId, entity.getReaders_count() + "",
                                 entity.getUnreaders_count() + "");
                         break;
