@@ -157,10 +157,10 @@ public class MoreFragment extends BaseFragment implements IUpdateAvatarView {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), AlbumMediaActivity.class);
-                intent.putExtra("mode", 1);
+                intent.putExtra("mode", AlbumMediaActivity.MODE_SINGLE);
                 intent.putExtra("crop", true);
-                // Request code 22 must match the check in onActivityResult.
-                startActivityForResult(intent, 22);
+                // The request code must match the check in onActivityResult.
+                startActivityForResult(intent, AlbumMediaActivity.REQUEST_SELECTALBUM);
             }
         });
         adapter.setOnItemClickListener(new MoreAdapter.OnItemClickListener() {
@@ -209,7 +209,7 @@ public class MoreFragment extends BaseFragment implements IUpdateAvatarView {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 22) {
+        if (requestCode == AlbumMediaActivity.REQUEST_SELECTALBUM) {
             if (resultCode == Activity.RESULT_OK) {
                 // This local list shadows the field of the same name. Only the first compressed
                 // path is uploaded.
