@@ -1,7 +1,6 @@
 package com.cmcc.hbb.android.phone.principal.contactbook.adapter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -10,10 +9,10 @@ import com.cmcc.hbb.android.phone.principal.R;
 public class ContactBookStudentAdapter$ParentViewHolder$$ViewBinder<T extends ContactBookStudentAdapter.ParentViewHolder> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.addressbook_student_arrow_radiobtn, "field 'addressbookStudentArrowRadiobtn'");
-        target.addressbookStudentArrowRadiobtn = (TextView) finder.castView(view, R.id.addressbook_student_arrow_radiobtn, "field 'addressbookStudentArrowRadiobtn'");
-        view = (View) finder.findRequiredView(source, R.id.addressbook_student_count_tv, "field 'addressbookStudentCountTv'");
-        target.addressbookStudentCountTv = (TextView) finder.castView(view, R.id.addressbook_student_count_tv, "field 'addressbookStudentCountTv'");
+        view = finder.findRequiredView(source, R.id.addressbook_student_arrow_radiobtn, "field 'addressbookStudentArrowRadiobtn'");
+        target.addressbookStudentArrowRadiobtn = finder.castView(view, R.id.addressbook_student_arrow_radiobtn, "field 'addressbookStudentArrowRadiobtn'");
+        view = finder.findRequiredView(source, R.id.addressbook_student_count_tv, "field 'addressbookStudentCountTv'");
+        target.addressbookStudentCountTv = finder.castView(view, R.id.addressbook_student_count_tv, "field 'addressbookStudentCountTv'");
     }
 
     /**

@@ -100,7 +100,7 @@ public class AddressBookTeacherFragment extends BaseFragment implements IAddress
             @Override
             public void onTouchingLetterChanged(String s) {
                 //该字母首次出现的位置
-                int position = adapter.getPositionForSection((char) s.charAt(0));
+                int position = adapter.getPositionForSection(s.charAt(0));
                 // -1 means no contact starts with that letter, so the list stays where it is. Only
                 // the first character of s is used.
                 if (position != -1) {
