@@ -178,7 +178,7 @@ public class MoreFragment extends BaseFragment implements IUpdateAvatarView {
                         // Compares against the same text used as the initial value and as the
                         // value after clearing, so no clear dialog opens when nothing would be
                         // freed.
-                        if ("0.00M".toString().trim().equals(list.get(1).getValue())) {
+                        if ("0.00M".equals(list.get(1).getValue())) {
                             ToastUtils.showLong(getActivity(), getResources().getString(R.string.msg_already_clean));
                         } else {
                             showAlertDialog(false);
