@@ -35,8 +35,7 @@ public class NoticeCountAdapter extends RecyclerView.Adapter<NoticeCountAdapter.
     @Override
     public NoticeCountViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_notice_count, parent, false);
-        NoticeCountViewHolder holder = new NoticeCountViewHolder(view);
-        return holder;
+        return new NoticeCountViewHolder(view);
     }
 
     /**

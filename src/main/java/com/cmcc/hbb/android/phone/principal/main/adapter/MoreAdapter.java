@@ -44,8 +44,7 @@ public class MoreAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.list_item_more, parent, false);
-        SettingHolder holder = new SettingHolder(view);
-        return holder;
+        return new SettingHolder(view);
     }
 
     @Override

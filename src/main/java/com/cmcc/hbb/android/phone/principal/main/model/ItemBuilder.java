@@ -9,8 +9,7 @@ public class ItemBuilder{
 
     public static ItemBuilder with(){
         model = new MoreModel();
-        ItemBuilder builder = new ItemBuilder();
-        return builder;
+        return new ItemBuilder();
     }
 
     public ItemBuilder setTitle(String title){
