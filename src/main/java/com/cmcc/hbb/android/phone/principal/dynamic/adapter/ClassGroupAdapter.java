@@ -120,13 +120,13 @@ public class ClassGroupAdapter extends LoadMoreRecylerViewAdapter {
 
             holder.tv_label_type.setTextColor(Color.parseColor(labelTypeEntity.fgColor));
 
-            boolean isFail = false;
+            boolean isShowNotice = false;
             // The read-count box is shown only for label type 2 when already_read is present and
-            // is not "-1". isFail is false at this point, so the first check always passes.
-            if (!isFail && entity.getLabel_type() == 2 && entity.getAlready_read() != null && !"-1".equals(entity.getAlready_read())) {
-                isFail = true;
+            // is not "-1". isShowNotice is false at this point, so the first check always passes.
+            if (!isShowNotice && entity.getLabel_type() == 2 && entity.getAlready_read() != null && !"-1".equals(entity.getAlready_read())) {
+                isShowNotice = true;
             }
-            holder.noticeLayout.setVisibility(isFail ? View.VISIBLE : View.GONE);
+            holder.noticeLayout.setVisibility(isShowNotice ? View.VISIBLE : View.GONE);
             holder.noticeReadNum.setText(""+entity.getReaders_count());
             // The total is readers plus unreaders. For example, 3 read and 7 unread shows "3" and
             // "/10".
@@ -326,8 +326,8 @@ public class ClassGroupAdapter extends LoadMoreRecylerViewAdapter {
             String[] temp = type.split("_");
             int id = Integer.parseInt(temp[0]);
             String text = temp[1];
-            String bgColor = temp[2];
-            LabelTypeEntity labelTypeEntity = new LabelTypeEntity(id, text, bgColor);
+            String fgColor = temp[2];
+            LabelTypeEntity labelTypeEntity = new LabelTypeEntity(id, text, fgColor);
             labelTypes.put(id, labelTypeEntity);
         }
     }
