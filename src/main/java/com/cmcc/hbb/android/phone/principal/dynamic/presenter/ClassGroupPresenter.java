@@ -47,8 +47,8 @@ public class ClassGroupPresenter {
      * @param iClassGroupView
      */
     public void getClassGroupListLN(final String classId, final String labelType, final IClassGroupView iClassGroupView) {
-        // Page size here is "20" and must match the count passed on at line 57, so the network
-        // request covers the same window as the local data.
+        // Page size here is "20" and must match the count passed on to getClassGroupListN, so the
+        // network request covers the same window as the local data.
         Map<String,String> params = new HashMap<>();
         params.put("class_id",classId);
         params.put("label_type",labelType);
