@@ -198,14 +198,14 @@ public class ClassGroupPresenter {
         GetLocalMomentUseCase getLocalMomentUseCase = new GetLocalMomentUseCase(param, -1L, -1L);
         getLocalMomentUseCase.execute(new FeedSubscriber<ClassMomentCollection>(){
             @Override
-            public void onNext(ClassMomentCollection s) {
+            public void onNext(ClassMomentCollection collection) {
                 // A non-zero return code reports nothing to the view, neither success nor failure.
-                if(s.getReturn_code() == 0){
-                    List<MomentEntity> momentEntities = s.getMoments();
+                if(collection.getReturn_code() == 0){
+                    List<MomentEntity> momentEntities = collection.getMoments();
                     // A null or empty local list is reported through onFail, so onLocalDataSuccess
                     // never receives an empty list from this path.
                     if(null != momentEntities && momentEntities.size() != 0){
-                        iClassGroupView.onLocalDataSuccess(s.getMoments());
+                        iClassGroupView.onLocalDataSuccess(collection.getMoments());
                     }else{
                         iClassGroupView.onFail(new Exception("没有更多数据"));
                     }
@@ -439,10 +439,10 @@ public class ClassGroupPresenter {
             }
 
             @Override
-            public void onSuccess(Boolean s) {
+            public void onSuccess(Boolean updated) {
                 // Only a true result reaches the view. A false result, an empty result or a
                 // failure all stay silent.
-                if(s) {
+                if(updated) {
                     iClassGroupView.onUpdateSuccess();
                 }
             }

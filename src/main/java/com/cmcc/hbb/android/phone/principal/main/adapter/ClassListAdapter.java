@@ -56,11 +56,11 @@ public class ClassListAdapter extends RecyclerView.Adapter<ClassListAdapter.View
     public void onBindViewHolder(ViewHolder holder, int position) {
         final ClassEntity entity = list.get(position);
         // pick a color from the palette, cycling through it by position
-        int size = position / colors.length;
-        int p = position - colors.length * size;
-        if (p < 0)
-            p = p + 1;
-        holder.colorView.setColor(Color.parseColor("#" + colors[p]));
+        int cycles = position / colors.length;
+        int colorIndex = position - colors.length * cycles;
+        if (colorIndex < 0)
+            colorIndex = colorIndex + 1;
+        holder.colorView.setColor(Color.parseColor("#" + colors[colorIndex]));
         // Names longer than 6 characters show their first 6 plus "...". For example, an
         // 8-character name becomes 6 characters and the ellipsis.
         holder.name.setText(entity.getClassName().length() > 6 ? entity.getClassName().substring(0, 6) + "..." : entity.getClassName());

@@ -25,12 +25,12 @@ public class GuideFragment extends BaseFragment {
      * those read in initViews.
      */
     public static GuideFragment getInstance(int image, boolean isShow) {
-        GuideFragment em = new GuideFragment();
+        GuideFragment fragment = new GuideFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("image", image);
         bundle.putBoolean("isshow", isShow);
-        em.setArguments(bundle);
-        return em;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
