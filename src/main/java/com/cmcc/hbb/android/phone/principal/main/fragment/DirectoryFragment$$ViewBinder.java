@@ -19,8 +19,8 @@ public class DirectoryFragment$$ViewBinder<T extends DirectoryFragment> implemen
     View view;
     view = finder.findRequiredView(source, R.id.title_bar, "field 'titleBar'");
     target.titleBar = finder.castView(view, R.id.title_bar, "field 'titleBar'");
-    view = finder.findRequiredView(source, R.id.address, "field 'addressPapger'");
-    target.addressPapger = finder.castView(view, R.id.address, "field 'addressPapger'");
+    view = finder.findRequiredView(source, R.id.address, "field 'addressTab'");
+    target.addressTab = finder.castView(view, R.id.address, "field 'addressTab'");
     view = finder.findRequiredView(source, R.id.address_vp, "field 'address_vp'");
     target.address_vp = finder.castView(view, R.id.address_vp, "field 'address_vp'");
   }
@@ -29,7 +29,7 @@ public class DirectoryFragment$$ViewBinder<T extends DirectoryFragment> implemen
   public void unbind(T target) {
     // Releases the three views bound above.
     target.titleBar = null;
-    target.addressPapger = null;
+    target.addressTab = null;
     target.address_vp = null;
   }
 }

@@ -29,7 +29,7 @@ public class DirectoryFragment extends BaseFragment {
     BaseTitleBar titleBar;
 
     @Bind(R.id.address)
-    RadioGroup addressPapger;
+    RadioGroup addressTab;
     @Bind(R.id.address_vp)
     CustomViewPager address_vp;
     SimpleFragmentAdapter<Fragment> adapter;
@@ -50,7 +50,7 @@ public class DirectoryFragment extends BaseFragment {
 
         // Check the first button so the selected tab agrees with page 0. The radio group must have
         // at least one child.
-        addressPapger.check(addressPapger.getChildAt(0).getId());
+        addressTab.check(addressTab.getChildAt(0).getId());
         address_vp.setOverScrollMode(View.OVER_SCROLL_NEVER);
         // Swiping is off, so only the radio group changes pages.
         address_vp.setPagingEnabled(false);
@@ -64,7 +64,7 @@ public class DirectoryFragment extends BaseFragment {
 
     @Override
     public void registerListener() {
-        addressPapger.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        addressTab.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Pages change without animation. Ids other than the two buttons are ignored.

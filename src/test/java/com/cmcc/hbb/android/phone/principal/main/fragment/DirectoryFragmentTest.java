@@ -30,7 +30,7 @@ public class DirectoryFragmentTest {
         ((android.widget.RadioGroup) a.findViewById(R.id.main_tab)).getChildAt(1).performClick();
         DirectoryFragment d = null;
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof DirectoryFragment) d = (DirectoryFragment) f;
-        assertEquals(R.id.address_teachers, d.addressPapger.getCheckedRadioButtonId());
+        assertEquals(R.id.address_teachers, d.addressTab.getCheckedRadioButtonId());
         assertEquals(0, d.address_vp.getCurrentItem());
         assertEquals(d.adapter.getItem(0), d.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.address_vp + ":0"));
 
