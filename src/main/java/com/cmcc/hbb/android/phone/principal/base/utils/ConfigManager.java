@@ -356,7 +356,7 @@ public class ConfigManager {
                             switchConfigEntitiy = new SwitchConfigEntity();
                             eventType = parser.next();
                             String tageName = parser.getName();
-                            while (eventType != XmlPullParser.END_DOCUMENT && !TAG_BUGTAGS_SWITCH.equals(tageName)) {
+                            while (eventType != XmlPullParser.END_DOCUMENT && !TAG_SWITCH_CONFIGS.equals(tageName)) {
                                 switch (eventType) {
                                     case XmlPullParser.START_DOCUMENT:
                                         break;
@@ -448,6 +448,6 @@ public class ConfigManager {
      */
     private static final String TAG_THIRDPARTY_SECRETS = "thirdparty_secrets";
     private static final String TAG_ENV_CONFIG = "env_configs";
-    private static final String TAG_BUGTAGS_SWITCH = "switch_configs";
+    private static final String TAG_SWITCH_CONFIGS = "switch_configs";
     private static final String TAG_FEATURE_FLAGS = "feature_flags";
 }
