@@ -210,7 +210,7 @@ public class LoginActivity extends BaseHbbActivity implements ILoginView, View.O
             // created for each attempt.
             dialog.show();
             LoginPresenter presenter = new LoginPresenter(this);
-            presenter.parentsLogin(userName, pwd);
+            presenter.login(userName, pwd);
         }
     }
 

@@ -27,7 +27,7 @@ public class LoginPresenter {
      * Sends the trimmed credentials through LoginUseCase on JobExecutor, with results delivered on
      * MainUI. Each call starts a separate use case.
      */
-    public void parentsLogin(String userName, String pwd){
+    public void login(String userName, String pwd){
         LoginParam param = new LoginParam();
         param.setUsername(userName);
         param.setPassword(pwd);
@@ -46,8 +46,8 @@ public class LoginPresenter {
             }
 
             @Override
-            public void onNext(AuthPrincipalEntity authParentEntity) {
-                Log.e("parents", authParentEntity.toString());
+            public void onNext(AuthPrincipalEntity authPrincipalEntity) {
+                Log.e("parents", authPrincipalEntity.toString());
                 // Success is reported once per emitted entity. onCompleted is empty, so a
                 // completion with no item triggers no callback.
                 iLoginView.loginSuccess();
