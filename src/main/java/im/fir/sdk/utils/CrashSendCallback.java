@@ -17,44 +17,44 @@ final class CrashSendCallback
     final Context context;
     final String crashId;
 
-    CrashSendCallback(Context paramContext, String paramString) {
+    CrashSendCallback(Context context, String crashId) {
 
-        this.context = paramContext;
-        this.crashId = paramString;
+        this.context = context;
+        this.crashId = crashId;
     }
 
     /**
      * 成功发送日志以后，回调到这个方法
      * 判断服务器结果
      *
-     * @param paramString 服务器返回结果
+     * @param response 服务器返回结果
      */
     @Override
-    public final void onSuccess(String paramString) {
+    public final void onSuccess(String response) {
         try {
-            JSONObject localJSONObject = new JSONObject(paramString);
-            i.a("send crash success" + paramString);
+            JSONObject json = new JSONObject(response);
+            i.a("send crash success" + response);
             // An "ok" status and a "request_id repeated" error take the same path; any other reply
             // makes no call.
-            if ((localJSONObject.has("status")) && (localJSONObject.getString("status").equals("ok"))) {
+            if ((json.has("status")) && (json.getString("status").equals("ok"))) {
                 b.access$4800(this.context, this.crashId);
-            } else if ((localJSONObject.has("errors")) && (localJSONObject.getString("errors").equals("request_id repeated"))) {
+            } else if ((json.has("errors")) && (json.getString("errors").equals("request_id repeated"))) {
                 b.access$4800(this.context, this.crashId);
             }
-        } catch (JSONException localJSONException) {
+        } catch (JSONException e) {
             // A reply that is not valid JSON is only printed; no call is made for this crash id.
-            localJSONException.printStackTrace();
+            e.printStackTrace();
         }
     }
 
     /**
      * 在发送日志失败，会回调这个方法
      *
-     * @param paramRequest   请求
-     * @param paramException 异常
+     * @param request   请求
+     * @param exception 异常
      */
     @Override
-    public final void onFailure(Request paramRequest, Exception paramException) {
+    public final void onFailure(Request request, Exception exception) {
         // A failed send makes the same call as an accepted one.
         b.access$4800(this.context, this.crashId);
     }

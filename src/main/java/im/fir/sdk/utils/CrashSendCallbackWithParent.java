@@ -15,10 +15,10 @@ final class CrashSendCallbackWithParent
     final String crashId;
     final d parent;
 
-    CrashSendCallbackWithParent(d paramParent, String paramString) {
+    CrashSendCallbackWithParent(d parent, String crashId) {
 
-        this.parent = paramParent;
-        this.crashId = paramString;
+        this.parent = parent;
+        this.crashId = crashId;
     }
 
     /**
@@ -30,29 +30,29 @@ final class CrashSendCallbackWithParent
     @Override
     public final void onSuccess(String response) {
         try {
-            JSONObject localJSONObject = new JSONObject(response);
+            JSONObject json = new JSONObject(response);
             i.a("send crash success" + response);
             // An "ok" status and a "request_id repeated" error take the same path; any other reply
             // makes no call.
-            if ((localJSONObject.has("status")) && (localJSONObject.getString("status").equals("ok"))) {
+            if ((json.has("status")) && (json.getString("status").equals("ok"))) {
                 b.access$5600(this.parent.a_3, this.crashId);
-            } else if ((localJSONObject.has("errors")) && (localJSONObject.getString("errors").equals("request_id repeated"))) {
+            } else if ((json.has("errors")) && (json.getString("errors").equals("request_id repeated"))) {
                 b.access$5600(this.parent.a_3, this.crashId);
             }
-        } catch (JSONException localJSONException) {
+        } catch (JSONException e) {
             // A reply that is not valid JSON is only printed; nothing is done for this crash id.
-            localJSONException.printStackTrace();
+            e.printStackTrace();
         }
     }
 
     /**
      * 在发送日志失败，会回调这个方法
      *
-     * @param paramRequest   请求
-     * @param paramException 异常
+     * @param request   请求
+     * @param exception 异常
      */
     @Override
-    public final void onFailure(Request paramRequest, Exception paramException) {
+    public final void onFailure(Request request, Exception exception) {
         // A failed send makes the same call, with the parent's a_3, as an accepted one.
         b.access$5600(this.parent.a_3, this.crashId);
     }
