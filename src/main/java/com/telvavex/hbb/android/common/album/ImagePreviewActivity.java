@@ -100,17 +100,17 @@ public class ImagePreviewActivity extends BaseHbbActivity {
 
         imagePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                setCenterTextView(i + 1, list.size());
+            public void onPageSelected(int position) {
+                setCenterTextView(position + 1, list.size());
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -165,9 +165,9 @@ public class UpdateManager {
             updateDialog.setCanCelable(false);
             updateDialog.setKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
-                public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+                public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
                     // Consumes the initial back press so it cannot close the forced dialog.
-                    if (i == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0)
+                    if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0)
                         return true;
                     else
                         return false;
