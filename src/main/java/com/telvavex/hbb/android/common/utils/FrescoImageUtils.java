@@ -7,7 +7,6 @@ import android.view.ViewTreeObserver;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
-import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
@@ -49,9 +48,9 @@ public class FrescoImageUtils {
                 imageView.getViewTreeObserver().removeOnPreDrawListener(this);
                 int width = imageView.getMeasuredWidth();
                 TextDrawable drawable = getTextDrawable(imageView.getContext(), width, userName);
-                ((GenericDraweeHierarchy) imageView.getHierarchy()).setPlaceholderImage(drawable);
-                ((GenericDraweeHierarchy) imageView.getHierarchy()).setFailureImage(drawable);
-                ((GenericDraweeHierarchy) imageView.getHierarchy()).setRetryImage(drawable);
+                imageView.getHierarchy().setPlaceholderImage(drawable);
+                imageView.getHierarchy().setFailureImage(drawable);
+                imageView.getHierarchy().setRetryImage(drawable);
                 // Returning true lets this frame draw.
                 return true;
             }

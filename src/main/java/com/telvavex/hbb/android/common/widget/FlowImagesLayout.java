@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.telvavex.hbb.android.common.R;
 import com.telvavex.hbb.android.common.config.Constants;
@@ -36,7 +35,7 @@ public class FlowImagesLayout extends ViewGroup {
         }
         while (getChildCount() < list.size()) {
             SimpleDraweeView imageView = new SimpleDraweeView(getContext());
-            ((GenericDraweeHierarchy) imageView.getHierarchy()).setPlaceholderImage(R.color.flow_image_placeholder);
+            imageView.getHierarchy().setPlaceholderImage(R.color.flow_image_placeholder);
             addView(imageView);
         }
         for (int i = 0; i < list.size(); i++) {
