@@ -62,7 +62,7 @@ public class FrescoImageUtils {
         String color = generateHexString(context, userName);
         // The drawable is square at the measured width, with the font a quarter of it, e.g. 200 px
         // wide gives size 50.
-        TextDrawable drawable = TextDrawable.builder()
+        return TextDrawable.builder()
                 .beginConfig()
                 .textColor(Color.WHITE)
                 .width(width)
@@ -70,7 +70,6 @@ public class FrescoImageUtils {
                 .fontSize(width / 4)
                 .endConfig()
                 .buildRound(getDisplayName(userName), Color.parseColor(color));
-        return drawable;
     }
 
     /**

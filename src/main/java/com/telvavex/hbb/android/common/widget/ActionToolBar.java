@@ -361,8 +361,7 @@ public class ActionToolBar extends LinearLayout {
         }
 
         public static ActionBuilder with(Context context) {
-            ActionBuilder builder = new ActionBuilder(context);
-            return builder;
+            return new ActionBuilder(context);
         }
 
         public ActionBuilder setId(int id) {
