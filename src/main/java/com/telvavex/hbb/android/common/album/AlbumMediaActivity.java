@@ -70,7 +70,7 @@ public class AlbumMediaActivity extends BaseCameraActivity implements View.OnCli
     private GridLayoutManager mLayoutManager;
     private List<LocalMediaFolder> folders = new ArrayList<>();
 
-    private int type = 1;
+    private int type = TYPE_IMAGE;
     private int selectNum = 0;
     private int modeMaxSelectNum;
     private int mode;
@@ -282,7 +282,7 @@ public class AlbumMediaActivity extends BaseCameraActivity implements View.OnCli
                 setSelectNum(list.size());
             }
         }
-        if (requestCode == 6709 && resultCode == RESULT_OK) {
+        if (requestCode == Crop.REQUEST_CROP && resultCode == RESULT_OK) {
             // isCropImage cleared the selection before cropping, so the returned list holds only
             // the cropped file.
             String path = ((Uri) data.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();

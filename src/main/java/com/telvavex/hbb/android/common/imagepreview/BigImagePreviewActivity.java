@@ -49,8 +49,8 @@ public class BigImagePreviewActivity extends AppCompatActivity {
     }
 
     public void initView() {
-        // A missing source defaults to 1, which is FILE.
-        source = getIntent().getIntExtra(EXTRA_SOURCE, 1);
+        // A missing source defaults to FILE.
+        source = getIntent().getIntExtra(EXTRA_SOURCE, FILE);
         currPosition = getIntent().getIntExtra(EXTRA_POSITION, 0);
         // The preview list extra must be present, because addAll is given whatever the intent
         // holds.

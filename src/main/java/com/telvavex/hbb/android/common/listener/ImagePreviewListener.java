@@ -46,7 +46,7 @@ public class ImagePreviewListener implements View.OnClickListener {
             Intent intent = new Intent(context, BigImagePreviewActivity.class);
             intent.putStringArrayListExtra("preview_list", urls);
             intent.putExtra("position", index);
-            intent.putExtra("source", isFile ? 1 : 2);
+            intent.putExtra("source", isFile ? BigImagePreviewActivity.FILE : BigImagePreviewActivity.NETWORK);
             // context must be an Activity, because the transition call after the start casts it.
             context.startActivity(intent);
             ((Activity) context).overridePendingTransition(R.anim.activity_scale_in, 0);
