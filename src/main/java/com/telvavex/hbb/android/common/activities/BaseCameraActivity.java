@@ -73,7 +73,7 @@ public abstract class BaseCameraActivity extends BaseHbbActivity {
    * 需要在onCameraSuccess 方法接受回调数据
    */
   public void startCamera() {
-    Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+    Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
     if (cameraIntent.resolveActivity(getPackageManager()) != null) {
       File file = PublishActionUtils.createMediaFile(
               this, "/hbb/cameraImage/", ".JPEG");

@@ -90,9 +90,9 @@ public class AlbumMediaActivity extends BaseCameraActivity implements View.OnCli
     public void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
 
-        // The key is the literal value of FROM_ACTIVITY. When it is true, finishing without a
-        // network shows a dialog and returns nothing.
-        ifShowNoNetDialog = getIntent().getBooleanExtra("activity", false);
+        // When FROM_ACTIVITY is true, finishing without a network shows a dialog and returns
+        // nothing.
+        ifShowNoNetDialog = getIntent().getBooleanExtra(FROM_ACTIVITY, false);
         isCrop = getIntent().getBooleanExtra(EXTRA_CROP, false);
         mode = getIntent().getIntExtra(EXTRA_MODE, MODE_SINGLE);
         selectNum = getIntent().getIntExtra(EXTRA_NUM, 0);

@@ -44,9 +44,9 @@ public class ImagePreviewListener implements View.OnClickListener {
             // the constructor.
             boolean isFile = StringUtils.isFilePath(urls.get(index));
             Intent intent = new Intent(context, BigImagePreviewActivity.class);
-            intent.putStringArrayListExtra("preview_list", urls);
-            intent.putExtra("position", index);
-            intent.putExtra("source", isFile ? BigImagePreviewActivity.FILE : BigImagePreviewActivity.NETWORK);
+            intent.putStringArrayListExtra(BigImagePreviewActivity.EXTRA_PREVIEWLIST, urls);
+            intent.putExtra(BigImagePreviewActivity.EXTRA_POSITION, index);
+            intent.putExtra(BigImagePreviewActivity.EXTRA_SOURCE, isFile ? BigImagePreviewActivity.FILE : BigImagePreviewActivity.NETWORK);
             // context must be an Activity, because the transition call after the start casts it.
             context.startActivity(intent);
             ((Activity) context).overridePendingTransition(R.anim.activity_scale_in, 0);

@@ -11,6 +11,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.telvavex.hbb.android.common.R;
+import com.telvavex.hbb.android.common.config.Constants;
 import com.telvavex.hbb.android.common.viewhelper.TextDrawable;
 
 import java.util.regex.Matcher;
@@ -22,13 +23,13 @@ import java.util.regex.Pattern;
 public class FrescoImageUtils {
     public static void loadImage(SimpleDraweeView imageView, String avatarUrl) {
         // Appends the fixed query w=200&q=30 to the URL.
-        imageView.setImageURI(Uri.parse(avatarUrl + "?w=200&q=30"));
+        imageView.setImageURI(Uri.parse(avatarUrl + Constants.AVATAR_IMAGE_PARAM));
     }
 
     public static void loadCircleImage(final SimpleDraweeView imageView, final String userName, String
             avatarUrl) {
         ImageRequest request = ImageRequestBuilder
-                .newBuilderWithSource(Uri.parse(StringUtils.isFilePath(avatarUrl) ? "file://" + avatarUrl : avatarUrl + "?w=200&q=30"))
+                .newBuilderWithSource(Uri.parse(StringUtils.isFilePath(avatarUrl) ? "file://" + avatarUrl : avatarUrl + Constants.AVATAR_IMAGE_PARAM))
                 .setAutoRotateEnabled(true)
                 .build();
 
