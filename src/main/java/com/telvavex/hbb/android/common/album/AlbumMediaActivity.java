@@ -234,9 +234,9 @@ public class AlbumMediaActivity extends BaseCameraActivity implements View.OnCli
      * shown.
      */
     public void saveDataJump(boolean isPreview, String preivewUri) {
-        boolean isCollected = NetworkUtil.isNetworkAvailable(this);
+        boolean isConnected = NetworkUtil.isNetworkAvailable(this);
         List<LocalMedia> images = mAdapter.getChooseImages();
-        if (!isCollected && ifShowNoNetDialog) {
+        if (!isConnected && ifShowNoNetDialog) {
             DialogUtils.showNoNetworkDialog(this);
         } else if (images.size() == 0 && StringUtils.isEmpty(preivewUri)) {
             ToastUtils.showTextToast(this, getString(R.string.msg_choose_one));
