@@ -89,7 +89,7 @@ public class ContactBookRepoImpl implements ContactBookRepo {
 		JSONArray jsonArray = new JSONObject(responseData).getJSONArray("data");
 		
 		//用对象来写
-		List<TeacherEntity> teacherEntityList =(List<TeacherEntity>) new JsonConvertor().jsonToBeanCollection(jsonArray,TeacherEntity.class);
+		List<TeacherEntity> teacherEntityList = new JsonConvertor().jsonToBeanCollection(jsonArray,TeacherEntity.class);
 		
 		TeacherModel teacherModel;
 		for (int i=0; i < jsonArray.length(); i++) {

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.activeandroid.query.Select;
 import com.hx.hbb.data.auth.model.PrincipalModel;
 import com.hx.hbb.data.auth.responseentity.AuthPrincipalEntity;
-import com.hx.hbb.data.auth.responseentity.SchoolEntity;
 import com.hx.hbb.data.common.constant.GlobalConstants;
 import com.hx.hbb.data.common.db.DBHelper;
 import com.hx.hbb.data.common.utils.JsonParser;
@@ -51,7 +50,7 @@ public class AuthHelper {
                 GlobalConstants.schoolName = SpUtils.getInstance().getCurrentSchoolName();
                 SpUtils.getInstance().getCurrentUserId();
                 if (principalEntity.getSchools() != null && principalEntity.getSchools().size() > 0) {
-                    GlobalConstants.entity = (SchoolEntity) principalEntity.getSchools().get(0);
+                    GlobalConstants.entity = principalEntity.getSchools().get(0);
                 }
                 GlobalConstants.principalEntity = principalEntity;
             } catch (Exception e) {

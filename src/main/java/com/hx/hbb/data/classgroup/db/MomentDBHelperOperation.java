@@ -40,7 +40,7 @@ public class MomentDBHelperOperation {
         MomentModel momentModel = new Select().from(MomentModel.class).where("moment_id=?", id).executeSingle();
         MomentEntity momentEntity = new MomentEntity();
         BeanConvertor<Object, Object> beanConvertor = new BeanConvertor<>();
-        MomentEntity momentEntity1 = (MomentEntity) beanConvertor.toAnotherBean(momentModel, momentEntity);
+        MomentEntity momentEntity1 = beanConvertor.toAnotherBean(momentModel, momentEntity);
         long momentId = momentModel.getId();
         // Children are matched on their Moment column against the local row id, not against the
         // server moment_id.
@@ -60,7 +60,7 @@ public class MomentDBHelperOperation {
         for (R r : rList) {
             BeanConvertor<Object, Object> beanConvertor = new BeanConvertor<>();
 
-            T comment = (T) beanConvertor.toAnotherBean(r, t);
+            T comment = beanConvertor.toAnotherBean(r, t);
             entities.add(comment);
         }
         return entities;
@@ -71,7 +71,7 @@ public class MomentDBHelperOperation {
         try {
             MomentModel momentModel = new MomentModel();
             BeanConvertor<Object, Object> beanConvertor = new BeanConvertor<Object, Object>();
-            momentModel = (MomentModel) beanConvertor.toAnotherBean(momentRequestEntity, momentModel);
+            momentModel = beanConvertor.toAnotherBean(momentRequestEntity, momentModel);
             // The class_id "-1" marks moments saved from this device; the paged query in
             // getClassMomentMoreCollection filters on it.
             momentModel.class_id = "-1";
@@ -89,7 +89,7 @@ public class MomentDBHelperOperation {
             MomentModel moment = new Select().from(MomentModel.class).where("moment_id=?", thumbupRequestEntity.getMoment_id()).executeSingle();
             ThumbupModel thumbupModel = new ThumbupModel();
             BeanConvertor<Object, Object> beanConvertor = new BeanConvertor<Object, Object>();
-            thumbupModel = (ThumbupModel) beanConvertor.toAnotherBean(thumbupRequestEntity, thumbupModel);
+            thumbupModel = beanConvertor.toAnotherBean(thumbupRequestEntity, thumbupModel);
             // Links the thumbup to the cached moment row, which fills the Moment column that
             // readers query on.
             thumbupModel.momentModel = moment;
@@ -106,7 +106,7 @@ public class MomentDBHelperOperation {
             MomentModel moment = new Select().from(MomentModel.class).where("moment_id=?", commentRequestEntity.getMoment_id()).executeSingle();
             CommentModel commentModel = new CommentModel();
             BeanConvertor<Object, Object> beanConvertor = new BeanConvertor<Object, Object>();
-            commentModel = (CommentModel) beanConvertor.toAnotherBean(commentRequestEntity, commentModel);
+            commentModel = beanConvertor.toAnotherBean(commentRequestEntity, commentModel);
             // Links the comment to the cached moment row so it is found by the Moment column
             // lookup.
             commentModel.momentModel = moment;

@@ -360,7 +360,7 @@ public class ClassGroupDataMapper {
     public static MomentModel convertMomentModel(JSONObject obj) {
         MomentModel momentModel = new MomentModel();
         JsonConvertor jsonConvertor = new JsonConvertor();
-        momentModel = (MomentModel) jsonConvertor.jsonToBean(obj, momentModel);
+        momentModel = jsonConvertor.jsonToBean(obj, momentModel);
         // relation_obj 为json对象 单独处理
         try {
             // relation_obj is kept as raw JSON text. optString gives an empty string when it is

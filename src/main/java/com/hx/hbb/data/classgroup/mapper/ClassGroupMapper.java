@@ -433,7 +433,7 @@ public class ClassGroupMapper {
     public static MomentModel convertMomentModel(JSONObject obj) {
         MomentModel momentModel = new MomentModel();
         JsonConvertor jsonConvertor = new JsonConvertor();
-        momentModel = (MomentModel) jsonConvertor.jsonToBean(obj, momentModel);
+        momentModel = jsonConvertor.jsonToBean(obj, momentModel);
         // relation_obj 为json对象 单独处理
         try {
             // getString throws when relation_obj is absent. The exception is caught, and the field
