@@ -38,16 +38,15 @@ public class MomentDBHelperOperation {
      */
     public MomentEntity getMomentEntity(String id) {
         MomentModel momentModel = new Select().from(MomentModel.class).where("moment_id=?", id).executeSingle();
-        MomentEntity momentEntity = new MomentEntity();
         BeanConvertor<Object, Object> beanConvertor = new BeanConvertor<>();
-        MomentEntity momentEntity1 = beanConvertor.toAnotherBean(momentModel, momentEntity);
+        MomentEntity momentEntity = beanConvertor.toAnotherBean(momentModel, new MomentEntity());
         long momentId = momentModel.getId();
         // Children are matched on their Moment column against the local row id, not against the
         // server moment_id.
-        momentEntity1.setComments(parseToEntities(new CommentEntity(), CommentModel.class, momentId));
-        momentEntity1.setThumbups(parseToEntities(new ThumbupEntity(), ThumbupModel.class, momentId));
-        momentEntity1.setGifts(parseToEntities(new GiftEntity(), GiftModel.class, momentId));
-        return momentEntity1;
+        momentEntity.setComments(parseToEntities(new CommentEntity(), CommentModel.class, momentId));
+        momentEntity.setThumbups(parseToEntities(new ThumbupEntity(), ThumbupModel.class, momentId));
+        momentEntity.setGifts(parseToEntities(new GiftEntity(), GiftModel.class, momentId));
+        return momentEntity;
     }
 
     /**

@@ -128,8 +128,7 @@ public class ClassMomentApiClient {
      * @return
      */
     public String delClassMoment(String userId, String classId, String momentId) throws Exception {
-        String result = restApi.delClassMoment(userId, classId, momentId);
-        return result;
+        return restApi.delClassMoment(userId, classId, momentId);
     }
 
     /**

@@ -34,8 +34,7 @@ public class PrincipalConvert {
     public static List<SchoolsModel> jsonToSchool(String json) {
         Gson gson = new Gson();
         Type type = new TypeToken<List<SchoolsModel>>(){}.getType();
-        List<SchoolsModel> entities = gson.fromJson(json, type);
-        return entities;
+        return gson.fromJson(json, type);
     }
 
     /**

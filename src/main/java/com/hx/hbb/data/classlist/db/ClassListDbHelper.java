@@ -26,8 +26,7 @@ public class ClassListDbHelper {
     }
 
     public static List<StudentModel> getStudentsByClassId(String classId) {
-        List<StudentModel> studentModels = new Select().from(StudentModel.class).where("class_id = ?", classId).execute();
-        return studentModels;
+        return new Select().from(StudentModel.class).where("class_id = ?", classId).execute();
     }
 
     /**

@@ -26,8 +26,7 @@ public class PrincipalApiClient {
      */
     public PrincipalModel getSchoolInfo() throws Exception {
         String str = classListApi.getPrincipal();
-        PrincipalModel principalModel = PrincipalConvert.jsonToPrincipal(str);
-        return principalModel;
+        return PrincipalConvert.jsonToPrincipal(str);
     }
 
     /**
@@ -35,7 +34,6 @@ public class PrincipalApiClient {
      */
     public List<ClassModel> getClassInfo() throws Exception {
         String str = classListApi.getClassList();
-        List<ClassModel> classModels = PrincipalConvert.jsonToClass(str);
-        return classModels;
+        return PrincipalConvert.jsonToClass(str);
     }
 }

@@ -19,8 +19,7 @@ public class TeacherDBHelper {
      * call is made.
      */
     public static int getNativeStudentCount() {
-        int count = new Select().from(StudentModel.class).where("class_id=?",  GlobalConstants.classId).count();
-        return count;
+        return new Select().from(StudentModel.class).where("class_id=?",  GlobalConstants.classId).count();
     }
 
     public static List<TeacherEntity> getNativeTeacher() {

@@ -30,16 +30,14 @@ public class PushMessagerMapper {
         if (null == mode) {
             throw new IllegalArgumentException("mode 不能为空");
         }
-        PushMessageEntity entity = new PushMessageEntity();
-        // The convertor's return value, entity2, is what gets returned and adjusted below.
-        PushMessageEntity entity2 = new BeanConvertor().toAnotherBean(mode, entity);
+        PushMessageEntity entity = new BeanConvertor().toAnotherBean(mode, new PushMessageEntity());
         // Null or empty image paths are left as copied and never get a domain prefix.
         if(!TextUtils.isEmpty(mode.getOperator_avatar())) {
-            entity2.setOperator_avatar(ImageUrlUtils.getImageUrlWithDomain(mode.getOperator_avatar()));
+            entity.setOperator_avatar(ImageUrlUtils.getImageUrlWithDomain(mode.getOperator_avatar()));
         }
         if(!TextUtils.isEmpty(mode.getSummary_cover())) {
-            entity2.setSummary_cover(ImageUrlUtils.getImageUrlWithDomain(mode.getSummary_cover()));
+            entity.setSummary_cover(ImageUrlUtils.getImageUrlWithDomain(mode.getSummary_cover()));
         }
-        return entity2;
+        return entity;
     }
 }
