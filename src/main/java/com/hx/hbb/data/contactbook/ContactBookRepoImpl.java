@@ -112,8 +112,8 @@ public class ContactBookRepoImpl implements ContactBookRepo {
 
 			// Only the emitted entities get the domain added to their avatar; the stored JSON
 			// keeps the value as received.
-			for(TeacherEntity tmp : teacherEntityList){
-                tmp.setUser_avatar(ImageUrlUtils.getImageUrlWithDomain(tmp.getUser_avatar()));
+			for(TeacherEntity teacherEntity : teacherEntityList){
+                teacherEntity.setUser_avatar(ImageUrlUtils.getImageUrlWithDomain(teacherEntity.getUser_avatar()));
 			}
 			subscriber.onNext(teacherEntityList);
 			subscriber.onCompleted();

@@ -59,8 +59,8 @@ public class MomentDBHelperOperation {
         for (R r : rList) {
             BeanConvertor<Object, Object> beanConvertor = new BeanConvertor<>();
 
-            T comment = beanConvertor.toAnotherBean(r, t);
-            entities.add(comment);
+            T entity = beanConvertor.toAnotherBean(r, t);
+            entities.add(entity);
         }
         return entities;
     }

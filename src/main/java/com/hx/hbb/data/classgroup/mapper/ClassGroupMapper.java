@@ -132,9 +132,9 @@ public class ClassGroupMapper {
 
                     if (delDatas != null && uiOldDatas != null && uiOldDatas.size() > 0) {
                         //遍历 内存 中数据
-                        int too = delDatas.length();
+                        int count = delDatas.length();
                         StringBuilder sbDelMomentIds = new StringBuilder("");
-                        for (int ii = 0; ii < too; ii++) {
+                        for (int ii = 0; ii < count; ii++) {
 
                             String delMomentId = delDatas.getString(ii);
 
@@ -161,8 +161,8 @@ public class ClassGroupMapper {
 
                     if (updateDatas != null) {
 
-                        int too = updateDatas.length();
-                        for (int ii = 0; ii < too; ii++) {
+                        int count = updateDatas.length();
+                        for (int ii = 0; ii < count; ii++) {
                             JSONObject everData = updateDatas.getJSONObject(ii);
                             MomentEntity everMomentEntity = jsonToMomentEntity(everData);
 

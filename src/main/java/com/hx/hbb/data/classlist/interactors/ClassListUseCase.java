@@ -23,11 +23,11 @@ public class ClassListUseCase extends BaseUseCase {
 
     @Override
     protected Observable buildUseCaseObservable() {
-        PrincipalRepository loginRepository = new PrincipalRepositoryImpl();
+        PrincipalRepository principalRepository = new PrincipalRepositoryImpl();
         // Only 1 selects getClassListL. Any other value, including the default 0 from the no-arg
         // constructor, selects getClassListN.
         return dataFrom == 1 ?
-                loginRepository.getClassListL() :
-                loginRepository.getClassListN();
+                principalRepository.getClassListL() :
+                principalRepository.getClassListN();
     }
 }

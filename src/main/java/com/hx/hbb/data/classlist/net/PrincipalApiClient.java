@@ -25,15 +25,15 @@ public class PrincipalApiClient {
      * Network and parsing errors both propagate to the caller.
      */
     public PrincipalModel getSchoolInfo() throws Exception {
-        String str = classListApi.getPrincipal();
-        return PrincipalConvert.jsonToPrincipal(str);
+        String json = classListApi.getPrincipal();
+        return PrincipalConvert.jsonToPrincipal(json);
     }
 
     /**
      * Only returns models. Storing them is left to ClassListDbHelper.saveClassInfo.
      */
     public List<ClassModel> getClassInfo() throws Exception {
-        String str = classListApi.getClassList();
-        return PrincipalConvert.jsonToClass(str);
+        String json = classListApi.getClassList();
+        return PrincipalConvert.jsonToClass(json);
     }
 }

@@ -16,13 +16,13 @@ public class PushMessagerMapper {
 
     @NonNull
     public static List<PushMessageEntity> modelToEntity(List<PushMessageModel> modeList) {
-        List<PushMessageEntity> fileEntities = new ArrayList<>();
+        List<PushMessageEntity> pushMessageEntities = new ArrayList<>();
         // A null list throws NullPointerException here; a null element throws
         // IllegalArgumentException from the single-item overload.
         for (PushMessageModel pushMessageModel : modeList) {
-            fileEntities.add(modelToEntity(pushMessageModel));
+            pushMessageEntities.add(modelToEntity(pushMessageModel));
         }
-        return fileEntities;
+        return pushMessageEntities;
     }
 
     @NonNull

@@ -139,19 +139,19 @@ public class ClassGroupRepositoryImpl implements ClassGroupRepository {
     @Override
     public Observable<List<MomentEntity>> getMoreClassGroupListLorN(final Map<String, String> params,final long minTime) {
         // Local cache first; fall back to the network if it is empty
-        Observable ol = getClassGroupListL(params,minTime);
+        Observable local = getClassGroupListL(params,minTime);
         // The network path gets the same params map but no old data, so it adds no ids and no
         // max_pos. minTime applies only to the local query.
-        Observable o = getClassGroupListN(params, null);
+        Observable network = getClassGroupListN(params, null);
 
         // concat subscribes to the network source only after the local one completes. takeFirst
         // then emits the first non-null, non-empty list, so the network is called only when the
         // cache returns nothing. If both are empty, the result completes without emitting.
-        Observable<List<MomentEntity>> observable = Observable.concat(ol, o)
+        Observable<List<MomentEntity>> observable = Observable.concat(local, network)
                 .takeFirst(new Func1<List<MomentEntity>, Boolean>() {
                     @Override
-                    public Boolean call(List<MomentEntity> i) {
-                        if(i != null && i.size() > 0){
+                    public Boolean call(List<MomentEntity> momentEntities) {
+                        if(momentEntities != null && momentEntities.size() > 0){
                             return true;
                         }else {
                             return false;

@@ -97,7 +97,7 @@ public class PushMessageRepoImpl implements PushMessageRepo {
 
     @Override
     public Observable<Boolean> deleteMsgById(final String msgId) {
-        Observable<Boolean> readStatusObservable = Observable.create(new Observable.OnSubscribe<Boolean>() {
+        Observable<Boolean> observable = Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
 
@@ -107,7 +107,7 @@ public class PushMessageRepoImpl implements PushMessageRepo {
                 subscriber.onCompleted();
             }
         });
-        return readStatusObservable;
+        return observable;
     }
 
 }
