@@ -123,12 +123,12 @@ public class ClassMomentApiClient {
      * 删除一条班级圈
      *
      * @param userId
-     * @param classId
+     * @param schoolId
      * @param momentId
      * @return
      */
-    public String delClassMoment(String userId, String classId, String momentId) throws Exception {
-        return restApi.delClassMoment(userId, classId, momentId);
+    public String delClassMoment(String userId, String schoolId, String momentId) throws Exception {
+        return restApi.delClassMoment(userId, schoolId, momentId);
     }
 
     /**

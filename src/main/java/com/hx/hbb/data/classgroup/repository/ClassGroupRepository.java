@@ -15,7 +15,7 @@ public interface ClassGroupRepository {
     /**
      * Return types are raw Observables; this interface does not fix what they emit.
      */
-    Observable getClassGroupListL(Map<String, String> schoolMap, long currentTimeMilles);
+    Observable getClassGroupListL(Map<String, String> schoolMap, long minTime);
 
     /**
      * uiOldDatas is a list of moments like the one ClassMomentApiClient turns into ids and
@@ -23,7 +23,7 @@ public interface ClassGroupRepository {
      */
     Observable getClassGroupListN(Map<String, String> schoolMap, List<MomentEntity> uiOldDatas);
 
-    Observable getMoreClassGroupListLorN(Map<String, String> schoolMap, long currentTimeMilles);
+    Observable getMoreClassGroupListLorN(Map<String, String> schoolMap, long minTime);
 
     Observable getReadedAndUnReadListL(String classId, String momentId);
 

@@ -38,17 +38,17 @@ public interface ClassMomentRepo {
 
     /**
      * @param map
-     * @param maxPos
      * @param minPos
+     * @param minTime
      * @return
      */
-    public Observable getOldClassMomentList(Map<String, String> map, long maxPos, long minPos);
+    public Observable getOldClassMomentList(Map<String, String> map, long minPos, long minTime);
 
     /**
      * Returns a typed ClassMomentCollection like getClassMomentList, but takes the same position
      * bounds as getOldClassMomentList.
      */
-    public Observable<ClassMomentCollection> getClassMomentListFromNative(Map<String, String> map, long maxPos, long minPos);
+    public Observable<ClassMomentCollection> getClassMomentListFromNative(Map<String, String> map, long minPos, long minTime);
 
     /**
      * Only the moment id is passed; no user or school id is part of this call.
@@ -63,9 +63,9 @@ public interface ClassMomentRepo {
     /**
      * 删除moment中未发送完成的的新增记录
      *
-     * @param pos
+     * @param id
      */
-    public Observable deleteUncompleteData(long pos);
+    public Observable deleteUncompleteData(long id);
 
     /**
      * 获取未发送完成的 moment 实体列表
@@ -73,7 +73,7 @@ public interface ClassMomentRepo {
     public Observable<List<MomentEntity>> getUnSendMoment();
 
     // 发送上一次未完成的数据
-    public Observable<ResponseEntity> sendUnCompleteMoment(long createTime);
+    public Observable<ResponseEntity> sendUnCompleteMoment(long id);
 
     /**
      * 增加时光相关的礼物

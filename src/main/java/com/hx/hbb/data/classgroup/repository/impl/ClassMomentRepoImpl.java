@@ -201,14 +201,14 @@ public class ClassMomentRepoImpl implements ClassMomentRepo {
     }
 
     /**
-     * @param pos the local id of the unsent moment
+     * @param id the local id of the unsent moment
      */
     @Override
-    public Observable deleteUncompleteData(final long pos) {
+    public Observable deleteUncompleteData(final long id) {
         return Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                new Delete().from(ProcessingModel.class).where("Id=?", pos).execute();
+                new Delete().from(ProcessingModel.class).where("Id=?", id).execute();
                 return true;
             }
         });
@@ -238,14 +238,14 @@ public class ClassMomentRepoImpl implements ClassMomentRepo {
     }
 
     /**
-     * @param createTime the local id of the unsent moment
+     * @param id the local id of the unsent moment
      */
     @Override
-    public Observable<ResponseEntity> sendUnCompleteMoment(final long createTime) {
+    public Observable<ResponseEntity> sendUnCompleteMoment(final long id) {
         return Observable.fromCallable(new Callable<ResponseEntity>() {
             @Override
             public ResponseEntity call() throws Exception {
-                ProcessingModel processingModel = new Select().from(ProcessingModel.class).where("Id=?", createTime).executeSingle();
+                ProcessingModel processingModel = new Select().from(ProcessingModel.class).where("Id=?", id).executeSingle();
                 if (processingModel == null) {
                     throw new EmptyException();
                 }
