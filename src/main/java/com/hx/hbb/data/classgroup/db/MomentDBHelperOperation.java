@@ -14,6 +14,7 @@ import com.hx.hbb.data.classgroup.requestentity.MomentRequestEntity;
 import com.hx.hbb.data.classgroup.requestentity.ThumbupRequestEntity;
 import com.hx.hbb.data.classgroup.responseentity.ClassMomentCollection;
 import com.hx.hbb.data.classgroup.responseentity.CommentEntity;
+import com.hx.hbb.data.classgroup.responseentity.Constant;
 import com.hx.hbb.data.classgroup.responseentity.GiftEntity;
 import com.hx.hbb.data.classgroup.responseentity.MomentEntity;
 import com.hx.hbb.data.classgroup.responseentity.ThumbupEntity;
@@ -131,7 +132,7 @@ public class MomentDBHelperOperation {
         }
         List<MomentModel> momentModelList = new ArrayList<>();
 
-        if(label_type == 0) {
+        if(label_type == Constant.LABEL_TYPE_ALL) {
             // A minTime of "-1" asks for the first page, and that query has no class_id filter;
             // later pages only return rows with class_id "-1" older than minTime.
             if (minTime.equals("-1")) {

@@ -2,6 +2,7 @@ package com.hx.hbb.data.classgroup.interactors;
 
 import com.hx.hbb.data.classgroup.repository.ClassMomentRepo;
 import com.hx.hbb.data.classgroup.responseentity.ClassMomentCollection;
+import com.hx.hbb.data.classgroup.responseentity.Constant;
 import com.hx.hbb.data.classgroup.responseentity.MomentEntity;
 import com.hx.hbb.data.classgroup.utils.ClassmomentComparable;
 import com.hx.hbb.data.common.exception.EmptyException;
@@ -50,7 +51,7 @@ public class GetClassMomentCollectionUseCase extends BaseUseCase {
 
         // A nonzero label_type returns the fetched list alone. With 0, it is zipped with unsent
         // moments, and zip emits only after both sources emit.
-        return label_type != 0 ? repo.getClassMomentList(params, uiOldDatas, isFilter) : Observable.zip(repo.getClassMomentList(params, uiOldDatas, isFilter), repo.getUnSendMoment(), new Func2<ClassMomentCollection, List<MomentEntity>, ClassMomentCollection>() {
+        return label_type != Constant.LABEL_TYPE_ALL ? repo.getClassMomentList(params, uiOldDatas, isFilter) : Observable.zip(repo.getClassMomentList(params, uiOldDatas, isFilter), repo.getUnSendMoment(), new Func2<ClassMomentCollection, List<MomentEntity>, ClassMomentCollection>() {
             @Override
             public ClassMomentCollection call(ClassMomentCollection classMomentCollection, List<MomentEntity> entities) {
                 // If the fetched list is empty, the unsent moments become the whole list.

@@ -3,6 +3,7 @@ package com.hx.hbb.data.classgroup.interactors;
 import com.hx.hbb.data.classgroup.repository.ClassMomentRepo;
 import com.hx.hbb.data.classgroup.repository.impl.ClassMomentRepoImpl;
 import com.hx.hbb.data.classgroup.responseentity.ClassMomentCollection;
+import com.hx.hbb.data.classgroup.responseentity.Constant;
 import com.hx.hbb.data.classgroup.responseentity.MomentEntity;
 import com.hx.hbb.data.classgroup.utils.ClassmomentComparable;
 import com.hx.hbb.data.common.interactors.BaseUseCase;
@@ -43,7 +44,7 @@ public class GetLocalMomentUseCase extends BaseUseCase {
 
         // The unsent list is the first zip argument here, the reverse of
         // GetClassMomentCollectionUseCase, so the Func2 parameter order must match.
-        return label_type != 0 ? repo.getClassMomentListFromNative(params,minPositon,minTime) : Observable.zip(repo.getUnSendMoment(), repo.getClassMomentListFromNative(params,minPositon,minTime), new Func2<List<MomentEntity>, ClassMomentCollection, ClassMomentCollection>() {
+        return label_type != Constant.LABEL_TYPE_ALL ? repo.getClassMomentListFromNative(params,minPositon,minTime) : Observable.zip(repo.getUnSendMoment(), repo.getClassMomentListFromNative(params,minPositon,minTime), new Func2<List<MomentEntity>, ClassMomentCollection, ClassMomentCollection>() {
             @Override
             public ClassMomentCollection call(List<MomentEntity> entities, ClassMomentCollection classMomentCollection) {
                 if (classMomentCollection == null || classMomentCollection.getMoments() == null) {

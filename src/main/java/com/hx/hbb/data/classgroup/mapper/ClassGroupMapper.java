@@ -10,6 +10,7 @@ import com.hx.hbb.data.classgroup.model.MomentModel;
 import com.hx.hbb.data.classgroup.model.ThumbupModel;
 import com.hx.hbb.data.classgroup.responseentity.ClassGroupListResponse;
 import com.hx.hbb.data.classgroup.responseentity.ClassMomentCollection;
+import com.hx.hbb.data.classgroup.responseentity.Constant;
 import com.hx.hbb.data.classgroup.responseentity.MomentEntity;
 import com.hx.hbb.data.classgroup.transformer.convertor.JsonConvertor;
 import com.hx.hbb.data.common.responseentity.BaseResponse;
@@ -215,7 +216,7 @@ public class ClassGroupMapper {
             }
             else {
                 // 按 label_type 过滤内存中的数据
-                if(isFilter && uiOldDatas.size() > 0 && label_type != 0) {
+                if(isFilter && uiOldDatas.size() > 0 && label_type != Constant.LABEL_TYPE_ALL) {
                     // Only runs for a non-zero label_type, because 0 means no label filter. The
                     // matching UI entries become the result, and the old list is emptied so a
                     // refresh does not add them twice.

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.hx.hbb.data.classgroup.mapper.ClassGroupMapper;
 import com.hx.hbb.data.classgroup.responseentity.ClassMomentCollection;
+import com.hx.hbb.data.classgroup.responseentity.Constant;
 import com.hx.hbb.data.classgroup.responseentity.MomentEntity;
 import com.hx.hbb.data.common.net.RestAdapterBuilder;
 
@@ -93,7 +94,7 @@ public class ClassMomentApiClient {
                     }
                     // The mapper's third flag is true only for label_type 0, and its fourth flag
                     // is true only when min_pos was absent.
-                    if (label_type == 0) {
+                    if (label_type == Constant.LABEL_TYPE_ALL) {
                         if (min_pos == null) {
                             classMomentCollection = new ClassGroupMapper(response, uiOldDatas, true, true, isFilter, label_type).newMap();
                         } else {
