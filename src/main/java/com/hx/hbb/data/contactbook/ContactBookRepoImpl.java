@@ -103,7 +103,7 @@ public class ContactBookRepoImpl implements ContactBookRepo {
 			teacherModel.data = teacherJsonObject.toString();
 			// Rows are tagged with the current school.
 			teacherModel.school_id = GlobalConstants.schoolId;
-			teacherModel.save().longValue();
+			teacherModel.save();
 		}
 		// An empty "data" array is reported as EmptyException, not as an empty list.
 		if (jsonArray.length() == 0) {

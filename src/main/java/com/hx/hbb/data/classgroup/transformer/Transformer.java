@@ -3,15 +3,15 @@ package com.hx.hbb.data.classgroup.transformer;
 /**
  * 类型转换接口
  */
-public abstract interface Transformer {
+public interface Transformer {
     /**
      * Two-way conversion; getSerializedType and getDeserializedType name the two sides.
      */
-    public abstract Object serialize(Object object);
+    public Object serialize(Object object);
 
-    public abstract Object deserialize(Object object);
+    public Object deserialize(Object object);
 
-    public abstract Class<?> getSerializedType();
+    public Class<?> getSerializedType();
 
-    public abstract Class<?> getDeserializedType();
+    public Class<?> getDeserializedType();
 }
