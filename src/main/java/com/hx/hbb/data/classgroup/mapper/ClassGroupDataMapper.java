@@ -357,15 +357,15 @@ public class ClassGroupDataMapper {
         return commentModel;
     }
 
-    public static MomentModel convertMomentModel(JSONObject obj) {
+    public static MomentModel convertMomentModel(JSONObject jsonObject) {
         MomentModel momentModel = new MomentModel();
         JsonConvertor jsonConvertor = new JsonConvertor();
-        momentModel = jsonConvertor.jsonToBean(obj, momentModel);
+        momentModel = jsonConvertor.jsonToBean(jsonObject, momentModel);
         // relation_obj 为json对象 单独处理
         try {
             // relation_obj is kept as raw JSON text. optString gives an empty string when it is
             // absent.
-            momentModel.relation_obj = obj.optString("relation_obj");
+            momentModel.relation_obj = jsonObject.optString("relation_obj");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -431,15 +431,15 @@ public class ClassGroupMapper {
         return commentModel;
     }
 
-    public static MomentModel convertMomentModel(JSONObject obj) {
+    public static MomentModel convertMomentModel(JSONObject jsonObject) {
         MomentModel momentModel = new MomentModel();
         JsonConvertor jsonConvertor = new JsonConvertor();
-        momentModel = jsonConvertor.jsonToBean(obj, momentModel);
+        momentModel = jsonConvertor.jsonToBean(jsonObject, momentModel);
         // relation_obj 为json对象 单独处理
         try {
             // getString throws when relation_obj is absent. The exception is caught, and the field
             // keeps whatever jsonToBean assigned.
-            momentModel.relation_obj = obj.getString("relation_obj");
+            momentModel.relation_obj = jsonObject.getString("relation_obj");
         } catch (Exception e) {
             e.printStackTrace();
         }

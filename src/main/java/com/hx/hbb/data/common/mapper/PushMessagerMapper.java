@@ -15,28 +15,28 @@ public class PushMessagerMapper {
     private static final String TAG = "PushMessagerMapper";
 
     @NonNull
-    public static List<PushMessageEntity> modelToEntity(List<PushMessageModel> modeList) {
+    public static List<PushMessageEntity> modelToEntity(List<PushMessageModel> models) {
         List<PushMessageEntity> pushMessageEntities = new ArrayList<>();
         // A null list throws NullPointerException here; a null element throws
         // IllegalArgumentException from the single-item overload.
-        for (PushMessageModel pushMessageModel : modeList) {
+        for (PushMessageModel pushMessageModel : models) {
             pushMessageEntities.add(modelToEntity(pushMessageModel));
         }
         return pushMessageEntities;
     }
 
     @NonNull
-    public static PushMessageEntity modelToEntity(PushMessageModel mode) {
-        if (null == mode) {
+    public static PushMessageEntity modelToEntity(PushMessageModel model) {
+        if (null == model) {
             throw new IllegalArgumentException("mode 不能为空");
         }
-        PushMessageEntity entity = new BeanConvertor().toAnotherBean(mode, new PushMessageEntity());
+        PushMessageEntity entity = new BeanConvertor().toAnotherBean(model, new PushMessageEntity());
         // Null or empty image paths are left as copied and never get a domain prefix.
-        if(!TextUtils.isEmpty(mode.getOperator_avatar())) {
-            entity.setOperator_avatar(ImageUrlUtils.getImageUrlWithDomain(mode.getOperator_avatar()));
+        if(!TextUtils.isEmpty(model.getOperator_avatar())) {
+            entity.setOperator_avatar(ImageUrlUtils.getImageUrlWithDomain(model.getOperator_avatar()));
         }
-        if(!TextUtils.isEmpty(mode.getSummary_cover())) {
-            entity.setSummary_cover(ImageUrlUtils.getImageUrlWithDomain(mode.getSummary_cover()));
+        if(!TextUtils.isEmpty(model.getSummary_cover())) {
+            entity.setSummary_cover(ImageUrlUtils.getImageUrlWithDomain(model.getSummary_cover()));
         }
         return entity;
     }
