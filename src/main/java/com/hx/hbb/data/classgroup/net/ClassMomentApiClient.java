@@ -38,7 +38,7 @@ public class ClassMomentApiClient {
      * params map is changed in place: version, ids and max_pos are added to it.
      */
     public Observable<ClassMomentCollection> getClassMomentList(final Map<String, String> params, final List<MomentEntity> uiOldDatas, final boolean isFilter) {
-        Observable<ClassMomentCollection> result = Observable.create(new Observable.OnSubscribe<ClassMomentCollection>() {
+        return Observable.create(new Observable.OnSubscribe<ClassMomentCollection>() {
             @Override
             public void call(Subscriber<? super ClassMomentCollection> subscriber) {
                 // Always overwrites any version the caller set.
@@ -117,7 +117,6 @@ public class ClassMomentApiClient {
                 }
             }
         });
-        return result;
     }
 
     /**

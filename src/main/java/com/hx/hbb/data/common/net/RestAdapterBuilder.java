@@ -38,12 +38,11 @@ public class RestAdapterBuilder {
      * token headers and the common query parameters.
      */
     public static RestAdapter fileRestAdapter() {
-        RestAdapter restAdapter = new RestAdapter.Builder()
+        return new RestAdapter.Builder()
                 .setEndpoint(UrlConstants.ZIMG_DOWNLOAD_ENDPOINT)
                 .setConverter(new StringConverter())
                 .setErrorHandler(new RetrofitErrorHandler())
                 .build();
-        return restAdapter;
     }
 
 
@@ -68,7 +67,7 @@ public class RestAdapterBuilder {
 
     private static RequestInterceptor getInterceptor() {
 
-        RequestInterceptor interceptor = new RequestInterceptor() {
+        return new RequestInterceptor() {
             @Override
             public void intercept(RequestFacade request) {
 //                token
@@ -79,8 +78,6 @@ public class RestAdapterBuilder {
                 addCommonParam(request);
             }
         };
-
-        return interceptor;
     }
 
     private static OkHttpClient getClient() {

@@ -22,7 +22,7 @@ public class ConfigRepository {
     public Observable<ConfigDataEntity> getConfigInfo() {
         // Nothing runs until subscription. The request then runs on the subscribing thread, and
         // every new subscription sends a fresh request.
-        Observable<ConfigDataEntity> observable = Observable.create(new Observable.OnSubscribe<ConfigDataEntity>() {
+        return Observable.create(new Observable.OnSubscribe<ConfigDataEntity>() {
             @Override
             public void call(Subscriber<? super ConfigDataEntity> sub) {
                 try {
@@ -49,8 +49,6 @@ public class ConfigRepository {
                 }
             }
         });
-
-        return observable;
     }
 
 }

@@ -24,7 +24,7 @@ public class AuthRepoImpl implements AuthRepo{
 
     @Override
     public Observable<AuthPrincipalEntity> login(final LoginParam loginParam) {
-        Observable observable=Observable.create(new Observable.OnSubscribe<AuthPrincipalEntity>() {
+        return Observable.create(new Observable.OnSubscribe<AuthPrincipalEntity>() {
             @Override
             public void call(Subscriber<? super AuthPrincipalEntity> subscriber) {
                 try {
@@ -74,7 +74,6 @@ public class AuthRepoImpl implements AuthRepo{
                 }
             }
         });
-        return observable;
     }
 
     private void savePrincipal(AuthPrincipalEntity principalEntity) {

@@ -38,7 +38,7 @@ public class ClassGroupRepositoryImpl implements ClassGroupRepository {
 
     @Override
     public Observable getClassGroupListN(final Map<String, String> params, final List<MomentEntity> uiOldDatas) {
-        Observable<List<MomentEntity>> observable = Observable.create(new Observable.OnSubscribe<List<MomentEntity>>() {
+        return Observable.create(new Observable.OnSubscribe<List<MomentEntity>>() {
             @Override
             public void call(Subscriber<? super List<MomentEntity>> subscriber) {
                 // This writes into the caller's map, so "version", "ids" and "max_pos" stay in it
@@ -105,14 +105,13 @@ public class ClassGroupRepositoryImpl implements ClassGroupRepository {
                 }
             }
         });
-        return observable;
     }
 
 
 
     @Override
     public Observable getClassGroupListL(final Map<String, String> params,final long minTime) {
-        Observable<List<MomentEntity>> observable = Observable.create(new Observable.OnSubscribe<List<MomentEntity>>() {
+        return Observable.create(new Observable.OnSubscribe<List<MomentEntity>>() {
             @Override
             public void call(Subscriber<? super List<MomentEntity>> subscriber) {
                 int count = 20;
@@ -133,7 +132,6 @@ public class ClassGroupRepositoryImpl implements ClassGroupRepository {
                 subscriber.onCompleted();
             }
         });
-        return observable;
     }
 
     @Override
@@ -147,7 +145,7 @@ public class ClassGroupRepositoryImpl implements ClassGroupRepository {
         // concat subscribes to the network source only after the local one completes. takeFirst
         // then emits the first non-null, non-empty list, so the network is called only when the
         // cache returns nothing. If both are empty, the result completes without emitting.
-        Observable<List<MomentEntity>> observable = Observable.concat(local, network)
+        return Observable.concat(local, network)
                 .takeFirst(new Func1<List<MomentEntity>, Boolean>() {
                     @Override
                     public Boolean call(List<MomentEntity> momentEntities) {
@@ -159,13 +157,11 @@ public class ClassGroupRepositoryImpl implements ClassGroupRepository {
 
                     }
                 });
-
-        return observable;
     }
 
     @Override
     public Observable updateNotificationStatus(final MomentParam param) {
-        Observable<BaseResponse> observable = Observable.create(new Observable.OnSubscribe<BaseResponse>() {
+        return Observable.create(new Observable.OnSubscribe<BaseResponse>() {
             @Override
             public void call(Subscriber<? super BaseResponse> subscriber) {
                 try {
@@ -186,12 +182,11 @@ public class ClassGroupRepositoryImpl implements ClassGroupRepository {
                 }
             }
         });
-        return observable;
     }
 
     @Override
     public Observable notificationAgain(final MomentParam param) {
-        Observable<BaseResponse> observable = Observable.create(new Observable.OnSubscribe<BaseResponse>() {
+        return Observable.create(new Observable.OnSubscribe<BaseResponse>() {
             @Override
             public void call(Subscriber<? super BaseResponse> subscriber) {
                 try {
@@ -209,12 +204,11 @@ public class ClassGroupRepositoryImpl implements ClassGroupRepository {
                 }
             }
         });
-        return observable;
     }
 
     @Override
     public Observable getReadedAndUnReadListNL(final String classId, final String momentId) {
-        Observable<ReadedAndUnReadEntity> observable = Observable.create(new Observable.OnSubscribe<ReadedAndUnReadEntity>() {
+        return Observable.create(new Observable.OnSubscribe<ReadedAndUnReadEntity>() {
             @Override
             public void call(Subscriber<? super ReadedAndUnReadEntity> subscriber) {
                 try {
@@ -241,13 +235,11 @@ public class ClassGroupRepositoryImpl implements ClassGroupRepository {
                 return getReadedAndUnReadListL(classId,momentId);
             }
         });
-
-        return observable;
     }
 
     @Override
     public Observable getReadedAndUnReadListL(String classId, final String momentId) {
-        Observable<ReadedAndUnReadEntity> observable = Observable.create(new Observable.OnSubscribe<ReadedAndUnReadEntity>() {
+        return Observable.create(new Observable.OnSubscribe<ReadedAndUnReadEntity>() {
             @Override
             public void call(Subscriber<? super ReadedAndUnReadEntity> subscriber) {
                 // Reads the raw JSON stored by getReadedAndUnReadListNL and parses it the same way
@@ -259,7 +251,6 @@ public class ClassGroupRepositoryImpl implements ClassGroupRepository {
                 subscriber.onCompleted();
             }
         });
-        return observable;
     }
 
     /**

@@ -21,7 +21,7 @@ import rx.Subscriber;
 public class PushMessageRepoImpl implements PushMessageRepo {
     @Override
     public Observable getUnreadedMessage(final int serviceType) {
-        Observable<PushMessageCollection> observable = Observable.create(new Observable.OnSubscribe<PushMessageCollection>() {
+        return Observable.create(new Observable.OnSubscribe<PushMessageCollection>() {
             @Override
             public void call(Subscriber<? super PushMessageCollection> subscriber) {
 
@@ -37,12 +37,11 @@ public class PushMessageRepoImpl implements PushMessageRepo {
             }
 
         });
-        return observable;
     }
 
     @Override
     public Observable<PushMessageEntity> savePushMessage(final String json) {
-        Observable<PushMessageEntity> observable = Observable.create(new Observable.OnSubscribe<PushMessageEntity>() {
+        return Observable.create(new Observable.OnSubscribe<PushMessageEntity>() {
             @Override
             public void call(Subscriber<? super PushMessageEntity> subscriber) {
 
@@ -63,12 +62,11 @@ public class PushMessageRepoImpl implements PushMessageRepo {
 
             }
         });
-        return observable;
     }
 
     @Override
     public Observable<Boolean> clearAllPushMessage() {
-        Observable<Boolean> observable = Observable.create(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
 
@@ -77,12 +75,11 @@ public class PushMessageRepoImpl implements PushMessageRepo {
                 subscriber.onNext(state);
             }
         });
-        return observable;
     }
 
     @Override
     public Observable<Boolean> setClassMomentMessageReaded(final String modelType) {
-        Observable<Boolean> readStatusObservable = Observable.create(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
 
@@ -92,12 +89,11 @@ public class PushMessageRepoImpl implements PushMessageRepo {
                 subscriber.onCompleted();
             }
         });
-        return readStatusObservable;
     }
 
     @Override
     public Observable<Boolean> deleteMsgById(final String msgId) {
-        Observable<Boolean> observable = Observable.create(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
 
@@ -107,7 +103,6 @@ public class PushMessageRepoImpl implements PushMessageRepo {
                 subscriber.onCompleted();
             }
         });
-        return observable;
     }
 
 }
