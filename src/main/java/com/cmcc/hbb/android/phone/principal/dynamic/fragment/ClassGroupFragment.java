@@ -164,7 +164,7 @@ public class ClassGroupFragment extends BaseFragment {
             @Override
             public void onOpt(MomentEntity entity, int optType, int position) {
                 switch (optType) {
-                    case ClassGroupAdapter.OPT_TYPE_EXPAND_STATE://写评论
+                    case ClassGroupAdapter.OPT_TYPE_EXPAND_STATE:
                         recyclerView.scrollToPosition(position + 1);
                         break;
                     case ClassGroupAdapter.OPT_TYPE_NOTICE:
